@@ -1,0 +1,7 @@
+package com.syravel.weex.interfa;
+
+public interface IClickListener {
+    void clickRight();
+
+    void clickLeft();
+}

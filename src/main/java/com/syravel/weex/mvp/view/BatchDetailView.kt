@@ -1,0 +1,5 @@
+package com.syravel.weex.mvp.view
+
+import com.syravel.baselibrary.mvp.IBaseView
+
+interface BatchDetailView:IBaseView

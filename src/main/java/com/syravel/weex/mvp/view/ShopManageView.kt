@@ -1,0 +1,8 @@
+package com.syravel.weex.mvp.view
+
+import com.syravel.baselibrary.mvp.IBaseRefreshListView
+import com.syravel.baselibrary.mvp.IBaseView
+import com.syravel.weex.beans.MenDianShopDetail
+
+interface ShopManageView : IBaseView, IBaseRefreshListView<MenDianShopDetail>{
+}
