@@ -1,0 +1,18 @@
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.BodyRequest;
+
+/**
+ * Stand-in for OkGo 3's POST (see com.lzy.okgo.OkGo).
+ */
+public class PostRequest<T> extends BodyRequest<T, PostRequest<T>> {
+
+    public PostRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request.Builder builder() {
+        return new okhttp3.Request.Builder().url(url).post(body());
+    }
+}
