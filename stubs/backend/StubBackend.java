@@ -1,10 +1,12 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -18,7 +20,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,16 +39,16 @@ public class StubBackend {
     public static final String DATA_FILE = "stubs/backend/data.json";
     private static final String PREFIX = "/business/";
 
-    private final JsonObject data;
+    private final File dataFile;
+    private JsonObject data;
     private final HttpServer server;
 
     /**
      * port 0 takes a free one.
      */
     public StubBackend(File dataFile, int port) throws IOException {
-        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        this.dataFile = dataFile;
+        reload();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -51,6 +57,15 @@ public class StubBackend {
     public static void main(String[] args) throws IOException {
         StubBackend backend = new StubBackend(new File(DATA_FILE), Integer.parseInt(args[0]));
         System.out.println("Backend stand-in at " + backend.getBaseUrl());
+    }
+
+    /**
+     * Forgets every change: the data is read from the file again.
+     */
+    public synchronized void reload() throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
     }
 
     public String getBaseUrl() {
@@ -107,12 +122,35 @@ public class StubBackend {
      * The result of a route, or null when there is no such route.
      */
     private JsonElement route(String method, String path, Map<String, String> p) {
+        String[] seg = path.split("/");
+        boolean post = "POST".equals(method);
         switch (path) {
             case "user/login":
                 return login(p);
+            case "consume/plus/detail":
+                return cardBagDetail(p.get("storeId"), p.get("ticketSn"));
+            case "consume/plus/verify":
+                return verifyCardBag(p);
+            case "consume/record/list":
+                return records(p);
+            case "order/list":
+                return orders(p);
+            case "order/detail":
+                return orderDetail(p.get("orderId"));
+            case "order/subscribe/unreadCount":
+                return new JsonPrimitive(str(store(p.get("storeId")), "unreadBookingCount"));
+            case "order/subscribe/clearUnread":
+                store(p.get("storeId")).addProperty("unreadBookingCount", "0");
+                return new JsonPrimitive("");
+            case "goods/detail":
+                return goods(p.get("goodsId"));
             default:
-                return null;
+                break;
         }
+        if (path.startsWith("consume/shop/")) {
+            return post ? verifyTicket(seg[2], p.get("flowIds")) : ticket(seg[2], seg[3]);
+        }
+        return null;
     }
 
     // ---- accounts
@@ -169,7 +207,304 @@ public class StubBackend {
         return user;
     }
 
+    // ---- orders and goods
+
+    /**
+     * The tab an order belongs to: "1" paid, "2" refunded, "3" booked, "4" consumed, "" neither
+     * (unpaid or expired).
+     */
+    private static String orderTab(JsonObject o) {
+        if ("1".equals(str(o, "orderState"))) {
+            return "2";
+        }
+        if (!"0".equals(str(o, "orderState")) || !"20".equals(str(o, "paymentState"))) {
+            return "";
+        }
+        if ("1".equals(str(o, "consumeState"))) {
+            return "4";
+        }
+        return empty(str(o, "subscribeTime")) ? "1" : "3";
+    }
+
+    /**
+     * The store's orders of the tab orderType ("0" all), paid within the range, newest first;
+     * selectKey matches the order number or goods name.
+     */
+    private JsonElement orders(Map<String, String> p) {
+        String tab = p.get("orderType");
+        String key = p.get("selectKey");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject o = element.getAsJsonObject();
+            boolean keyOk = empty(key) || str(o, "orderSn").contains(key) || str(o, "goodsName").contains(key);
+            if (str(o, "storeId").equals(p.get("storeId")) && ("0".equals(tab) || tab.equals(orderTab(o))) && keyOk
+                    && inRange(str(o, "payTime"), p.get("startTime"), p.get("endTime"))) {
+                rows.add(o);
+            }
+        }
+        rows.sort((a, b) -> str(b, "payTime").compareTo(str(a, "payTime")));
+        return page(rows, p.get("pageIndex"), p.get("pageSize"), "pageTotal", "content");
+    }
+
+    private JsonElement orderDetail(String orderId) {
+        JsonObject order = find("orders", "orderId", orderId);
+        if (order == null) {
+            throw new Refused("订单不存在");
+        }
+        JsonObject detail = order.deepCopy();
+        String tab = orderTab(order);
+        detail.addProperty("orderType", str(order, "orderState"));
+        detail.addProperty("consumeStatus", "2".equals(tab) ? "50" : "4".equals(tab) ? "40" : "3".equals(tab) ? "30"
+                : "1".equals(tab) ? "20" : "10");
+        return detail;
+    }
+
+    private JsonElement goods(String goodsId) {
+        JsonObject goods = find("goods", "goodsId", goodsId);
+        if (goods == null) {
+            throw new Refused("商品不存在");
+        }
+        return goods;
+    }
+
+    private JsonObject store(String storeId) {
+        JsonObject store = find("stores", "storeId", storeId);
+        if (store == null) {
+            throw new Refused("门店不存在");
+        }
+        return store;
+    }
+
+    // ---- verification
+
+    /**
+     * The goods ticket of this store with this code, as a one-element list.
+     */
+    private JsonElement ticket(String storeId, String code) {
+        JsonObject order = null;
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject o = element.getAsJsonObject();
+            if (code.equalsIgnoreCase(str(o, "consumeCode")) && storeId.equals(str(o, "storeId"))) {
+                order = o;
+            }
+        }
+        if (order == null) {
+            throw new Refused("核销码不存在");
+        }
+        checkUsable(order);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("flow_id", str(order, "flowId"));
+        bean.addProperty("goods_image", str(order, "goodsImg"));
+        bean.addProperty("goods_name", str(order, "goodsName"));
+        bean.addProperty("ticket_sn", str(order, "consumeCode"));
+        bean.addProperty("valid_period", str(order, "validDate"));
+        bean.addProperty("order_sn", str(order, "orderSn"));
+        bean.addProperty("buyerTel", str(order, "subscribeTel"));
+        bean.addProperty("consume_state", str(order, "consumeState"));
+        for (String key : new String[]{"subscribeTime", "carNum", "payMoney", "payTime", "paymentCode", "validTime"}) {
+            bean.addProperty(key, str(order, key));
+        }
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        return list;
+    }
+
+    /**
+     * Neither refunded nor expired.
+     */
+    private static void checkUsable(JsonObject order) {
+        if ("1".equals(str(order, "orderState"))) {
+            throw new Refused("该订单已退款");
+        }
+        if ("2".equals(str(order, "orderState"))) {
+            throw new Refused("核销码已过期");
+        }
+    }
+
+    /**
+     * Verifies the tickets of flowIds (comma separated) for the seller's store: each is then
+     * consumed, with a verification record.
+     */
+    private JsonElement verifyTicket(String sellerId, String flowIds) {
+        JsonObject seller = find("sellers", "sellerId", sellerId);
+        List<JsonObject> orders = new ArrayList<>();
+        for (String flowId : flowIds == null ? new String[0] : flowIds.split(",")) {
+            JsonObject order = find("orders", "flowId", flowId);
+            if (order == null || seller == null || !str(order, "storeId").equals(str(seller, "storeId"))) {
+                throw new Refused("核销码不存在");
+            }
+            checkUsable(order);
+            if ("1".equals(str(order, "consumeState"))) {
+                throw new Refused("此订单已核销");
+            }
+            orders.add(order);
+        }
+        for (JsonObject order : orders) {
+            order.addProperty("consumeState", "1");
+            order.addProperty("consumeTime", now());
+            addRecord(seller, "0", str(order, "orderId"), str(order, "goodsId"), str(order, "orderSn"),
+                    str(order, "consumeCode"), str(order, "goodsName"), str(order, "subscribeTel"), str(order, "payMoney"));
+        }
+        return new JsonPrimitive("核销成功");
+    }
+
+    private JsonObject cardBag(String storeId, String ticketSn) {
+        for (JsonElement element : data.getAsJsonArray("cardBags")) {
+            JsonObject bag = element.getAsJsonObject();
+            if (bag.get("ticketSn").getAsString().equalsIgnoreCase(ticketSn)
+                    && bag.getAsJsonArray("storeIds").contains(new JsonPrimitive(storeId))) {
+                return bag;
+            }
+        }
+        throw new Refused("核销码不存在");
+    }
+
+    /**
+     * The card bag with each item's uses left and whether it can be verified now: it has uses
+     * left, and its cycle of useCycle days since the last use has passed.
+     */
+    private JsonElement cardBagDetail(String storeId, String ticketSn) {
+        JsonObject bag = cardBag(storeId, ticketSn).deepCopy();
+        bag.addProperty("consumeCode", str(bag, "ticketSn"));
+        for (JsonElement cardBag : bag.getAsJsonArray("cardBagVOList")) {
+            for (JsonElement element : cardBag.getAsJsonObject().getAsJsonArray("itemVOList")) {
+                JsonObject item = element.getAsJsonObject();
+                int total = item.get("total").getAsInt();
+                int used = item.get("usedNumber").getAsInt();
+                String useable = total == 999 ? "999" : String.valueOf(Math.max(total - used, 0));
+                item.addProperty("useableNumber", useable);
+                item.addProperty("isVerification", !"0".equals(useable) && cycleOver(item) ? "1" : "0");
+            }
+        }
+        return bag;
+    }
+
+    private static boolean cycleOver(JsonObject item) {
+        String last = str(item, "tLogTime");
+        int cycle = item.has("useCycle") ? item.get("useCycle").getAsInt() : 0;
+        if (last == null || last.isEmpty() || cycle == 0) {
+            return true;
+        }
+        return LocalDateTime.parse(last, TIME).plusDays(cycle).isBefore(LocalDateTime.now());
+    }
+
+    /**
+     * Verifies the items of itemIds, all or none: each gets one use more, with a record.
+     */
+    private JsonElement verifyCardBag(Map<String, String> p) {
+        JsonObject bag = cardBag(p.get("storeId"), p.get("ticketSn"));
+        JsonObject shown = cardBagDetail(p.get("storeId"), p.get("ticketSn")).getAsJsonObject();
+        JsonObject seller = find("sellers", "sellerId", p.get("sellerId"));
+        if (seller == null || !str(bag, "groupId").equals(p.get("groupId"))) {
+            throw new Refused("核销码不存在");
+        }
+        List<JsonObject> items = new ArrayList<>();
+        for (String itemId : p.get("itemIds").split(",")) {
+            JsonObject item = findItem(bag, itemId);
+            if (item == null || !"1".equals(str(findItem(shown, itemId), "isVerification"))) {
+                throw new Refused("该项目暂不可核销");
+            }
+            items.add(item);
+        }
+        for (JsonObject item : items) {
+            item.addProperty("usedNumber", item.get("usedNumber").getAsInt() + 1);
+            item.addProperty("tLogTime", now());
+            addRecord(seller, "1", "", "", str(bag, "cardbagOrderSn"), str(bag, "ticketSn"),
+                    str(item, "itemName"), str(bag, "buyTel"), str(item, "settlePrice"));
+        }
+        return new JsonPrimitive("核销成功");
+    }
+
+    private static JsonObject findItem(JsonObject bag, String itemId) {
+        for (JsonElement cardBag : bag.getAsJsonArray("cardBagVOList")) {
+            for (JsonElement item : cardBag.getAsJsonObject().getAsJsonArray("itemVOList")) {
+                if (itemId.equals(str(item.getAsJsonObject(), "itemId"))) {
+                    return item.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A verification record, not yet settled (balanceState "0").
+     */
+    private void addRecord(JsonObject seller, String orderType, String orderId, String goodsId, String orderSn,
+                           String consumeCode, String goodsName, String buyTel, String balanceMoney) {
+        JsonObject record = new JsonObject();
+        record.addProperty("storeId", str(seller, "storeId"));
+        record.addProperty("sellerName", str(seller, "sellerName"));
+        record.addProperty("consumeTime", now());
+        record.addProperty("orderType", orderType);
+        record.addProperty("orderId", orderId);
+        record.addProperty("goodsId", goodsId);
+        record.addProperty("orderSn", orderSn);
+        record.addProperty("consumeCode", consumeCode);
+        record.addProperty("goodsName", goodsName);
+        record.addProperty("buyTel", buyTel);
+        record.addProperty("balanceState", "0");
+        record.addProperty("balanceMoney", balanceMoney);
+        data.getAsJsonArray("records").add(record);
+    }
+
+    /**
+     * The store's records, newest first; orderType "1" goods tickets only, "2" card bags only;
+     * selectKey matches the order number, item name or phone.
+     */
+    private JsonElement records(Map<String, String> p) {
+        String type = p.get("orderType");
+        String wanted = "1".equals(type) ? "0" : "2".equals(type) ? "1" : null;
+        String key = p.get("selectKey");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("records")) {
+            JsonObject r = element.getAsJsonObject();
+            boolean typeOk = wanted == null || wanted.equals(str(r, "orderType"));
+            boolean keyOk = empty(key) || str(r, "orderSn").contains(key) || str(r, "goodsName").contains(key)
+                    || str(r, "buyTel").contains(key);
+            if (str(r, "storeId").equals(p.get("storeId")) && typeOk && keyOk
+                    && inRange(str(r, "consumeTime"), p.get("startTime"), p.get("endTime"))) {
+                rows.add(r);
+            }
+        }
+        rows.sort((a, b) -> str(b, "consumeTime").compareTo(str(a, "consumeTime")));
+        return page(rows, p.get("pageIndex"), p.get("pageSize"), "pageTotal", "content");
+    }
+
     // ---- data
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    private static String now() {
+        return LocalDateTime.now().format(TIME);
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    /**
+     * Whether time (yyyy-MM-dd HH:mm:ss) lies between start and end; an empty bound is open.
+     */
+    private static boolean inRange(String time, String start, String end) {
+        return (empty(start) || time.compareTo(start) >= 0) && (empty(end) || time.compareTo(end) <= 0);
+    }
+
+    /**
+     * Page pageIndex (from 0) of the rows, with the index of the last page under totalKey.
+     */
+    private static JsonObject page(List<JsonObject> rows, String pageIndex, String pageSize, String totalKey, String listKey) {
+        int index = Integer.parseInt(pageIndex);
+        int size = Integer.parseInt(pageSize);
+        JsonArray list = new JsonArray();
+        for (int i = index * size; i < Math.min(rows.size(), (index + 1) * size); i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("pageIndex", index);
+        page.addProperty(totalKey, Math.max((rows.size() + size - 1) / size - 1, 0));
+        page.add(listKey, list);
+        return page;
+    }
 
     /**
      * The first object of the list whose key holds value, or null.

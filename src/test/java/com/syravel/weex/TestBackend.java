@@ -1,30 +1,78 @@
 package com.syravel.weex;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.reflect.TypeToken;
+import com.syravel.weex.beans.User;
+import com.syravel.weex.config.Urls;
+import com.syravel.weex.net.okgo.HttpRequest;
+import com.syravel.weex.net.okgo.callback.ObserverCallback;
+import com.syravel.weex.net.okgo.model.LzyResponse;
+import com.syravel.weex.utils.MD5;
+import com.tencent.mmkv.MMKV;
+
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.StubBackend;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The backend stand-in for the tests: started once in this JVM, on a free port, and named by the
- * property that Urls reads. Call start() before the app's code first touches Urls.
+ * The backend stand-in for the tests: started once per class loader on a free port and named by
+ * the property that Urls reads, so start() must run before the app's code first touches Urls.
+ * Each start() gives the seed data again.
  */
 public final class TestBackend {
+
+    private static StubBackend backend;
 
     private TestBackend() {
     }
 
     public static void start() throws IOException {
-        if (System.getProperty("weex.baseUrl") == null) {
-            StubBackend backend = new StubBackend(new File(StubBackend.DATA_FILE), 0);
+        if (backend == null) {
+            backend = new StubBackend(new File(StubBackend.DATA_FILE), 0);
             System.setProperty("weex.baseUrl", backend.getBaseUrl());
         }
+        backend.reload();
+    }
+
+    /**
+     * Logs the account in with the seed password and saves the seller as the login does.
+     */
+    public static User login(String account) throws Exception {
+        start();
+        final User[] user = new User[1];
+        Map<String, String> map = new HashMap<>();
+        map.put("username", account);
+        map.put("password", MD5.MD5_32("PASSWORD_PLACEHOLDER"));
+        map.put("loginType", "0");
+        HttpRequest.getDefault().postRequest(new TypeToken<LzyResponse<User>>() {
+        }.getType(), null, Urls.User_Login, map, false, new ObserverCallback<User>() {
+            @Override
+            public void onSuccess(User loginUser) {
+                user[0] = loginUser;
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                throw new AssertionError(errorMsg);
+            }
+        });
+        waitUntil(() -> user[0] != null);
+        MMKV.defaultMMKV().encode("login_user", user[0]);
+        return user[0];
     }
 
     /**
@@ -37,5 +85,25 @@ public final class TestBackend {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * A tap, and what it posts to the main looper (the views' debouncing among it).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens the screen that activity started last, with its intent.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity activity, Class<T> screen) throws Exception {
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(screen.getName()));
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }

@@ -69,7 +69,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
             return;
         }
         switch (view.getId()) {
-            case R.id.able:
+            case R.id.img_back:
                 finish();
                 break;
             case R.id.tv_concat:

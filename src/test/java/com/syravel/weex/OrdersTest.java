@@ -1,0 +1,191 @@
+package com.syravel.weex;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.syravel.weex.mvp.presenter.OrderManagePresenter;
+import com.syravel.weex.mvp.view.IOrderManageView;
+import com.syravel.weex.ui.activity.GoodDetailActivity;
+import com.syravel.weex.ui.activity.OrderDetailActivity;
+import com.syravel.weex.ui.activity.OrdersManageActivity;
+import com.syravel.weex.ui.activity.SearchOrderActivity;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.syravel.weex.TestBackend.click;
+import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.login("test_user_a");
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static List<?> rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 8000);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
+    }
+
+    private static SearchOrderActivity search(String keyword) throws Exception {
+        SearchOrderActivity search = Robolectric.setupActivity(SearchOrderActivity.class);
+        EditText et = search.findViewById(R.id.et_search);
+        et.setText(keyword);
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        return search;
+    }
+
+    @Test
+    public void aTabAndADateRangeListTheMatchingOrdersAndASearchFindsOne() throws Exception {
+        OrdersManageActivity orders = Robolectric.setupActivity(OrdersManageActivity.class);
+        android.support.v4.view.ViewPager pager = orders.findViewById(R.id.view_pager);
+        pager.setCurrentItem(3);
+        Fragment consumed = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":3");
+        View page = consumed.getView();
+
+        // The start date, picked as the user picks it: 2024-01-01.
+        click(page.findViewById(R.id.ll_startdate));
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(orders.getWindow().getDecorView(), NumberPicker.class, wheels);
+        wheels.get(0).setValue(2024);
+        wheels.get(1).setValue(1);
+        wheels.get(2).setValue(1);
+        List<TextView> texts = new ArrayList<>();
+        collect(orders.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView tv : texts) {
+            if ("确定".contentEquals(tv.getText())) {
+                click(tv);
+                break;
+            }
+        }
+        assertEquals("2024-01-01", text(page, R.id.tv_startdate));
+
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        waitUntil(() -> rows(list).size() > 0);
+        assertEquals(1, rows(list).size());
+        layout(list);
+        assertEquals("202511020003", text(list.getChildAt(0), R.id.tv_orderNum));
+        assertEquals("已消费", text(list.getChildAt(0), R.id.tv_paystate));
+
+        RecyclerView found = search("202511020002").findViewById(R.id.recyclerView2);
+        waitUntil(() -> rows(found).size() > 0);
+        layout(found);
+        assertEquals(1, rows(found).size());
+        assertEquals("已预约", text(found.getChildAt(0), R.id.tv_paystate));
+    }
+
+    @Test
+    public void anOrdersDetailAndItsGoodsDetailShowTheBackendsDataAndBackCloses() throws Exception {
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new android.content.Intent().putExtra("orderId", "4002")).setup().get();
+        waitUntil(() -> "202511020002".equals(text(detail.getWindow().getDecorView(), R.id.tv_orderNum)));
+        View root = detail.getWindow().getDecorView();
+        assertEquals("****6789", text(root, R.id.tv_hexiaoma));
+        assertEquals("13900000002", text(root, R.id.tv_yuyuePhone));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_yuyue).getVisibility());
+
+        click(root.findViewById(R.id.ll_checkDetail));
+        GoodDetailActivity goods = next(detail, GoodDetailActivity.class);
+        waitUntil(() -> "打蜡养护".equals(text(goods.getWindow().getDecorView(), R.id.tv_subTitle)));
+        assertEquals("128.00", text(goods.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("标准车型", text(goods.getWindow().getDecorView(), R.id.tv_guige));
+
+        click(root.findViewById(R.id.img_back));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void pagingStopsAtTheLastPage() throws Exception {
+        TestBackend.login("test_user_c");
+        RecyclerView list = search("").findViewById(R.id.recyclerView2);
+        waitUntil(() -> rows(list).size() == 10);
+        layout(list);
+        waitUntil(() -> rows(list).size() == 12);
+        waitUntil(() -> {
+            layout(list);
+            return "没有更多数据了".contentEquals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText());
+        });
+        assertEquals(12, rows(list).size());
+    }
+
+    @Test
+    public void openingTheBookedTabClearsTheBadge() throws Exception {
+        OrdersManageActivity orders = Robolectric.setupActivity(OrdersManageActivity.class);
+        waitUntil(() -> badge(orders) != null);
+        assertEquals("1", ((TextView) badge(orders)).getText().toString());
+
+        ((android.support.v4.view.ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
+        waitUntil(() -> badge(orders) == null);
+
+        // The backend forgot the bookings: the count asked again is "0".
+        String[] count = new String[1];
+        new OrderManagePresenter(orders, new IOrderManageView() {
+            @Override
+            public void loadYuyueNum(String yuyueNum) {
+                count[0] = yuyueNum;
+            }
+
+            @Override
+            public void clearYuyueSuccess() {
+            }
+
+            @Override
+            public void showToast(String msg) {
+            }
+
+            @Override
+            public android.content.Context getContext() {
+                return orders;
+            }
+        }).getYuyueNums();
+        waitUntil(() -> count[0] != null);
+        assertEquals("0", count[0]);
+    }
+
+    private static View badge(OrdersManageActivity orders) {
+        List<BadgePagerTitleView> titles = new ArrayList<>();
+        collect(orders.findViewById(R.id.magic_indicator), BadgePagerTitleView.class, titles);
+        assertNotNull(titles.get(2));
+        return titles.get(2).getBadgeView();
+    }
+}

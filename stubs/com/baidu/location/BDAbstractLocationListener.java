@@ -1,0 +1,10 @@
+package com.baidu.location;
+
+/**
+ * Stand-in for the Baidu location SDK's BDAbstractLocationListener, which no registry serves:
+ * receives the fixes of a LocationClient, on the main thread.
+ */
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}
