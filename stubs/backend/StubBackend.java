@@ -16,6 +16,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +25,11 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
 
 /**
  * Stand-in for the app's backend, which can't be had here: the routes of Urls under /business/,
@@ -41,6 +45,7 @@ public class StubBackend {
 
     private final File dataFile;
     private JsonObject data;
+    private final Set<String> usedCodes = new HashSet<>();
     private final HttpServer server;
 
     /**
@@ -87,31 +92,36 @@ public class StubBackend {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        JsonElement result = null;
+        Object result = null;
         String refusal = null;
-        boolean found = path.startsWith(PREFIX);
-        if (found) {
+        if (path.startsWith(PREFIX)) {
             Map<String, String> params = readParams(exchange);
             synchronized (this) {
                 try {
                     result = route(exchange.getRequestMethod(), path.substring(PREFIX.length()), params);
-                    found = result != null;
                 } catch (Refused e) {
                     refusal = e.getMessage();
                 }
             }
         }
-        if (!found && refusal == null) {
+        String type = "application/json;charset=utf-8";
+        String text;
+        if (result instanceof Raw) {
+            type = ((Raw) result).type;
+            text = ((Raw) result).text;
+        } else if (result != null || refusal != null) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("isSuccess", refusal == null);
+            reply.addProperty("message", refusal == null ? "操作成功" : refusal);
+            reply.add("resultData", refusal == null ? (JsonElement) result : JsonNull.INSTANCE);
+            text = new Gson().toJson(reply);
+        } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        JsonObject reply = new JsonObject();
-        reply.addProperty("isSuccess", refusal == null);
-        reply.addProperty("message", refusal == null ? "操作成功" : refusal);
-        reply.add("resultData", refusal == null ? result : JsonNull.INSTANCE);
-        byte[] body = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
@@ -119,9 +129,23 @@ public class StubBackend {
     }
 
     /**
-     * The result of a route, or null when there is no such route.
+     * A reply sent as it is, outside the envelope.
      */
-    private JsonElement route(String method, String path, Map<String, String> p) {
+    private static class Raw {
+        final String type;
+        final String text;
+
+        Raw(String type, String text) {
+            this.type = type;
+            this.text = text;
+        }
+    }
+
+    /**
+     * The result of a route (a JsonElement for the envelope, or a Raw), or null when there is no
+     * such route.
+     */
+    private Object route(String method, String path, Map<String, String> p) {
         String[] seg = path.split("/");
         boolean post = "POST".equals(method);
         switch (path) {
@@ -144,8 +168,26 @@ public class StubBackend {
                 return new JsonPrimitive("");
             case "goods/detail":
                 return goods(p.get("goodsId"));
+            case "shop/settle/settleStatistics":
+                return settleStatistics(p.get("storeId"));
+            case "shop/settle/bindInfo":
+                return bindInfo(store(p.get("storeId")));
+            case "shop/settle/bindInfo/update":
+                return updateBindInfo(p);
+            case "shop/settle/settlementInfo":
+                return settlementInfo(store(p.get("storeId")));
+            case "web/settle_info.html":
+                return new Raw("text/html;charset=utf-8", "<html><body><h3>结算规则</h3>"
+                        + "<p>核销后的订单按结算周期纳入结算，审核通过后转入绑定的结算账户。</p></body></html>");
+            case "sns/oauth2/access_token":
+                return new Raw("application/json", accessToken(p.get("code")).toString());
+            case "sns/userinfo":
+                return new Raw("application/json", weChatUser(p.get("access_token"), p.get("openid")).toString());
             default:
                 break;
+        }
+        if (path.startsWith("shop/settle/list/")) {
+            return settleList(seg[3], p);
         }
         if (path.startsWith("consume/shop/")) {
             return post ? verifyTicket(seg[2], p.get("flowIds")) : ticket(seg[2], seg[3]);
@@ -204,6 +246,162 @@ public class StubBackend {
         user.addProperty("isBindWechat", seller.has("isBindWechat") ? str(seller, "isBindWechat") : "false");
         user.addProperty("storeName", str(store, "storeName"));
         user.addProperty("storeType", str(store, "storeType"));
+        return user;
+    }
+
+    // ---- settlement: each verification record is an entry, its balanceState the entry's state
+
+    /**
+     * Settled: state 4, or 7 counted as paid; unsettled: 0, 1, 2, 3, 5, 6; invalid: 7 not paid.
+     */
+    private static boolean settled(JsonObject r) {
+        String state = str(r, "balanceState");
+        return "4".equals(state) || "7".equals(state) && "1".equals(str(r, "isBalanceAmount"));
+    }
+
+    private static boolean invalid(JsonObject r) {
+        return "7".equals(str(r, "balanceState")) && !"1".equals(str(r, "isBalanceAmount"));
+    }
+
+    private List<JsonObject> entries(String storeId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("records")) {
+            if (storeId.equals(str(element.getAsJsonObject(), "storeId"))) {
+                rows.add(element.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    private static BigDecimal sum(List<JsonObject> rows, Predicate<JsonObject> which) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject r : rows) {
+            if (which.test(r)) {
+                sum = sum.add(new BigDecimal(str(r, "balanceMoney")));
+            }
+        }
+        return sum.setScale(2);
+    }
+
+    private static void put(JsonObject result, String moneyKey, String countKey, List<JsonObject> rows,
+                            Predicate<JsonObject> which) {
+        result.addProperty(moneyKey, sum(rows, which).toString());
+        result.addProperty(countKey, String.valueOf(rows.stream().filter(which).count()));
+    }
+
+    /**
+     * The store's totals: unsettled, settled, settled in the latest batch, invalid.
+     */
+    private JsonElement settleStatistics(String storeId) {
+        List<JsonObject> rows = entries(storeId);
+        String lastBatch = rows.stream().filter(StubBackend::settled).map(r -> str(r, "balanceBatch"))
+                .max(String::compareTo).orElse("");
+        JsonObject infos = new JsonObject();
+        infos.addProperty("notSettleAmount", sum(rows, r -> !settled(r) && !invalid(r)).toString());
+        infos.addProperty("settleAmount", sum(rows, StubBackend::settled).toString());
+        infos.addProperty("settleMoney", sum(rows, r -> settled(r) && lastBatch.equals(str(r, "balanceBatch"))).toString());
+        infos.addProperty("errorAmount", sum(rows, StubBackend::invalid).toString());
+        return infos;
+    }
+
+    /**
+     * attr "0" the unsettled entries, "1" the settled and handled ones, verified within the
+     * dates, ten a page from pg; orderSn matches the order number or phone. The totals cover all
+     * pages.
+     */
+    private JsonElement settleList(String storeId, Map<String, String> p) {
+        boolean attrSettled = "1".equals(p.get("attr"));
+        String key = p.get("orderSn");
+        String start = p.get("startDate");
+        String end = p.get("endDate");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject r : entries(storeId)) {
+            boolean keyOk = empty(key) || str(r, "orderSn").contains(key) || str(r, "buyTel").contains(key);
+            if ((settled(r) || invalid(r)) == attrSettled && keyOk
+                    && inRange(str(r, "consumeTime"), start, empty(end) ? null : end + " 23:59:59")) {
+                JsonObject entry = r.deepCopy();
+                entry.addProperty("mobile", str(r, "buyTel"));
+                rows.add(entry);
+            }
+        }
+        rows.sort((a, b) -> str(b, "consumeTime").compareTo(str(a, "consumeTime")));
+        JsonObject result = page(rows, p.get("pg"), "10", "pageTotal", "consumelist");
+        if (attrSettled) {
+            put(result, "totalMoney", "totalCount", rows, r -> "4".equals(str(r, "balanceState")));
+            put(result, "validMoney", "validCount", rows, r -> "7".equals(str(r, "balanceState")) && settled(r));
+            put(result, "inValidMoney", "inValidCount", rows, StubBackend::invalid);
+            result.addProperty("balanceMoney", sum(rows, StubBackend::settled).toString());
+        } else {
+            put(result, "totalMoney", "totalCount", rows, r -> true);
+            put(result, "errorMoney", "errorCount", rows,
+                    r -> "2".equals(str(r, "balanceState")) || "3".equals(str(r, "balanceState")));
+        }
+        return result;
+    }
+
+    private JsonElement bindInfo(JsonObject store) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"bankAccountName", "bankAccountNumber", "bankName", "wechatNickName", "wechatRealName"}) {
+            info.addProperty(key, str(store, key));
+        }
+        info.addProperty("isBindBank", !empty(str(store, "bankAccountNumber")));
+        info.addProperty("isBindWechat", !empty(str(store, "wechatOpenId")));
+        return info;
+    }
+
+    /**
+     * type "1" the bank account, "2" the WeChat account; every field must be given.
+     */
+    private JsonElement updateBindInfo(Map<String, String> p) {
+        JsonObject store = store(p.get("storeId"));
+        String[] keys = "1".equals(p.get("type")) ? new String[]{"bankAccountName", "bankAccountNumber", "bankName"}
+                : new String[]{"wechatNickName", "openId", "unionId", "wechatRealName"};
+        for (String key : keys) {
+            if (empty(p.get(key))) {
+                throw new Refused("请填写完整的结算账户信息");
+            }
+        }
+        for (String key : keys) {
+            store.addProperty(key.equals("openId") ? "wechatOpenId" : key.equals("unionId") ? "wechatUnionId" : key, p.get(key));
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private JsonElement settlementInfo(JsonObject store) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"settlementCycle", "settlementType", "settleRule"}) {
+            info.addProperty(key, str(store, key));
+        }
+        return info;
+    }
+
+    // ---- WeChat sign-in (WeChat's own API, served here too)
+
+    /**
+     * A code that the WeChat stand-in issued (its user's openid, ".", a random part) gives an
+     * access token, once.
+     */
+    private JsonObject accessToken(String code) {
+        JsonObject reply = new JsonObject();
+        JsonObject user = code == null ? null : find("wechatUsers", "openid", code.split("\\.")[0]);
+        if (user == null || !usedCodes.add(code)) {
+            reply.addProperty("errcode", 40163);
+            reply.addProperty("errmsg", "code been used or invalid");
+            return reply;
+        }
+        reply.addProperty("access_token", "token." + code);
+        reply.addProperty("openid", str(user, "openid"));
+        return reply;
+    }
+
+    private JsonObject weChatUser(String accessToken, String openid) {
+        JsonObject user = find("wechatUsers", "openid", openid);
+        if (user == null || accessToken == null || !accessToken.startsWith("token." + openid + ".")) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("errcode", 40001);
+            reply.addProperty("errmsg", "invalid credential");
+            return reply;
+        }
         return user;
     }
 

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -28,7 +27,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.syravel.weex.TestBackend.click;
+import static com.syravel.weex.TestBackend.collect;
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.pickDate;
+import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -42,10 +44,6 @@ public class OrdersTest {
         TestBackend.login("test_user_a");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<?> rows(RecyclerView list) {
         return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
     }
@@ -54,17 +52,6 @@ public class OrdersTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 8000);
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
     }
 
     private static SearchOrderActivity search(String keyword) throws Exception {
@@ -85,19 +72,7 @@ public class OrdersTest {
 
         // The start date, picked as the user picks it: 2024-01-01.
         click(page.findViewById(R.id.ll_startdate));
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(orders.getWindow().getDecorView(), NumberPicker.class, wheels);
-        wheels.get(0).setValue(2024);
-        wheels.get(1).setValue(1);
-        wheels.get(2).setValue(1);
-        List<TextView> texts = new ArrayList<>();
-        collect(orders.getWindow().getDecorView(), TextView.class, texts);
-        for (TextView tv : texts) {
-            if ("确定".contentEquals(tv.getText())) {
-                click(tv);
-                break;
-            }
-        }
+        pickDate(orders, 2024, 1, 1);
         assertEquals("2024-01-01", text(page, R.id.tv_startdate));
 
         RecyclerView list = page.findViewById(R.id.recyclerView);

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.syravel.weex.beans.User;
@@ -18,7 +21,9 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -93,6 +98,42 @@ public final class TestBackend {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Picks a date on the date picker that the activity shows, as the user does: the year, month
+     * and day wheels, then 确定.
+     */
+    public static void pickDate(Activity activity, int year, int month, int day) {
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), NumberPicker.class, wheels);
+        wheels.get(0).setValue(year);
+        wheels.get(1).setValue(month);
+        wheels.get(2).setValue(day);
+        List<TextView> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), TextView.class, texts);
+        for (TextView tv : texts) {
+            if ("确定".contentEquals(tv.getText()) && tv.isShown()) {
+                click(tv);
+                return;
+            }
+        }
+        throw new AssertionError("no date picker shown");
+    }
+
+    public static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     /**

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,10 +41,6 @@ public class VerificationTest {
         ((EditText) activity.findViewById(R.id.verification_code_et)).setText(code);
         TestBackend.click(activity.findViewById(R.id.verification_code_sure));
         return activity;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**

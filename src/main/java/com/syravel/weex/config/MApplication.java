@@ -3,11 +3,16 @@ package com.syravel.weex.config;
 import android.app.Application;
 
 import com.syravel.weex.net.okgo.OkGoConfig;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
 
 public class MApplication extends Application {
 
+    private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
+
     private static MApplication instance;
+    private IWXAPI weiXinApi;
 
     public static MApplication getInstance() {
         return instance;
@@ -17,6 +22,10 @@ public class MApplication extends Application {
         return this;
     }
 
+    public IWXAPI getWeiXinApi() {
+        return weiXinApi;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -24,5 +33,7 @@ public class MApplication extends Application {
         instance = this;
         MMKV.initialize(this);
         OkGoConfig.init(this);
+        weiXinApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
+        weiXinApi.registerApp(WECHAT_APP_ID);
     }
 }

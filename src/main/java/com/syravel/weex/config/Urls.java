@@ -12,6 +12,8 @@ public final class Urls {
     public static AntiShake antiShake = new AntiShake();
 
     public static final String BASE_URL = System.getProperty("weex.baseUrl", BuildConfig.BaseUrl);
+    /** WeChat's sign-in API; the backend stand-in serves it too. */
+    public static final String WECHAT_API = System.getProperty("weex.baseUrl", "https://api.weixin.qq.com/");
     /** Where uploaded pictures are served. */
     public static final String BASE_PICURL = BASE_URL + "pic/";
     /** The settlement rules page. */

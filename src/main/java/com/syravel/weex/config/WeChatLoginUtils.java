@@ -104,7 +104,7 @@ public class WeChatLoginUtils {
     }
 
     private void getAccess_token(final Activity context, String code, OnWeChatInfoListener listener) {
-        String accessTokenUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID"
+        String accessTokenUrl = Urls.WECHAT_API + "sns/oauth2/access_token?appid=" + "YOUR_WECHAT_APP_ID"
                 + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&grant_type=authorization_code&code=" + code;
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(accessTokenUrl).build();
@@ -141,7 +141,7 @@ public class WeChatLoginUtils {
 
 
     private void getWeChatUserInfo(Activity context, String accessToken, String openid, OnWeChatInfoListener listener) {
-        String userInfoUrl = "https://api.weixin.qq.com/sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
+        String userInfoUrl = Urls.WECHAT_API + "sns/userinfo?access_token=" + accessToken + "&openid=" + openid;
 
         HashMap<String, String> eventMapResult = new HashMap<>();
         eventMapResult.put("access_token", accessToken);

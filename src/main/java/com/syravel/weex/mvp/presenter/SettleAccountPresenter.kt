@@ -101,8 +101,8 @@ class SettleAccountPresenter(context: Activity?, mvpView: SettleAccountMainView?
     private fun providerCommonShopView(isBindBank: Boolean, isBindWeChat: Boolean): ArrayList<SettleAccountMainItem> {
         val list = ArrayList<SettleAccountMainItem>();
         list.add(SettleAccountMainItem("结算明细", "用于查询已结算金额的历史明细", R.mipmap.ic_settle_detail, SettleAccountMainItem.Type.SettleDetail))
-        list.add(SettleAccountMainItem("银行结算账户", "用于接收以银行转账方式的结算资金", R.mipmap.ic_settle_bank, SettleAccountMainItem.Type.BankSettleAccount))
-        list.add(SettleAccountMainItem("微信结算账户", "用于接收以微信转账方式的结算资金", R.mipmap.ic_settle_wechat, SettleAccountMainItem.Type.WeChatSettleAccount))
+        list.add(SettleAccountMainItem("银行结算账户", "用于接收以银行转账方式的结算资金", R.mipmap.ic_settle_bank, SettleAccountMainItem.Type.BankSettleAccount).apply { isShowBind = true; isBind = isBindBank })
+        list.add(SettleAccountMainItem("微信结算账户", "用于接收以微信转账方式的结算资金", R.mipmap.ic_settle_wechat, SettleAccountMainItem.Type.WeChatSettleAccount).apply { isShowBind = true; isBind = isBindWeChat })
         list.add(SettleAccountMainItem("结算设置", "设置转账方式", R.mipmap.ic_settle_set, SettleAccountMainItem.Type.SettleSet))
         return list
     }

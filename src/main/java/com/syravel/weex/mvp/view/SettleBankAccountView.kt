@@ -4,5 +4,5 @@ import com.syravel.baselibrary.mvp.IBaseView
 
 interface SettleBankAccountView :IBaseView{
 
-    fun setUserBankInfo(bankAccountName:String,bankAccountNumber:String,bankName:String)
+    fun setUserBankInfo(bankAccountName:String?,bankAccountNumber:String?,bankName:String?)
 }

@@ -9,14 +9,14 @@ import com.syravel.weex.beans.ConsumeResult
  */
 interface SettleListView :IBaseView,IBaseRefreshListView<ConsumeResult.ConsumeBean>{
 
-    fun initDate(startDate:String,endDate:String)
-    fun setTitleText(title:String)//如：12月
-    fun setSettleData(balanceMoney:String,totalMoney:String,totalCount:String
-                          ,validMoney:String,validCount:String,
-                          inValidMoney:String,inValidCount:String)
+    fun initDate(startDate:String?,endDate:String?)
+    fun setTitleText(title:String?)//如：12月
+    fun setSettleData(balanceMoney:String?,totalMoney:String?,totalCount:String?
+                          ,validMoney:String?,validCount:String?,
+                          inValidMoney:String?,inValidCount:String?)
     fun setSettleView()//结算信息
     fun setUnSettleView()//未结算信息
-    fun setUnSettleData(validMoney:String,validCount: String,errorMoney: String,
-                        errorCount: String)
+    fun setUnSettleData(validMoney:String?,validCount: String?,errorMoney: String?,
+                        errorCount: String?)
 
 }

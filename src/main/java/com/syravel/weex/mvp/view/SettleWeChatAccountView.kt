@@ -5,7 +5,7 @@ import com.syravel.weex.beans.WeChatUserInfo
 
 interface SettleWeChatAccountView :IBaseView {
 
-    fun setBindState(realName: String, nickName: String)
+    fun setBindState(realName: String?, nickName: String?)
 
     fun setUnBindState()
 
