@@ -29,7 +29,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend, which can't be had here: the routes of Urls under /business/,
@@ -46,6 +49,7 @@ public class StubBackend {
     private final File dataFile;
     private JsonObject data;
     private final Set<String> usedCodes = new HashSet<>();
+    private final Map<String, byte[]> pictures = new HashMap<>();
     private final HttpServer server;
 
     /**
@@ -95,36 +99,39 @@ public class StubBackend {
         Object result = null;
         String refusal = null;
         if (path.startsWith(PREFIX)) {
-            Map<String, String> params = readParams(exchange);
+            Map<String, String> params = new HashMap<>();
+            Map<String, byte[]> files = new HashMap<>();
+            readParams(exchange, params, files);
             synchronized (this) {
                 try {
-                    result = route(exchange.getRequestMethod(), path.substring(PREFIX.length()), params);
+                    result = route(exchange.getRequestMethod(), path.substring(PREFIX.length()), params, files);
                 } catch (Refused e) {
                     refusal = e.getMessage();
+                } catch (Failed e) {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                    return;
                 }
             }
         }
-        String type = "application/json;charset=utf-8";
-        String text;
+        Raw raw;
         if (result instanceof Raw) {
-            type = ((Raw) result).type;
-            text = ((Raw) result).text;
+            raw = (Raw) result;
         } else if (result != null || refusal != null) {
             JsonObject reply = new JsonObject();
             reply.addProperty("isSuccess", refusal == null);
             reply.addProperty("message", refusal == null ? "操作成功" : refusal);
             reply.add("resultData", refusal == null ? (JsonElement) result : JsonNull.INSTANCE);
-            text = new Gson().toJson(reply);
+            raw = new Raw("application/json;charset=utf-8", new Gson().toJson(reply));
         } else {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] body = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        exchange.getResponseHeaders().set("Content-Type", raw.type);
+        exchange.sendResponseHeaders(200, raw.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
+            out.write(raw.body);
         }
     }
 
@@ -133,19 +140,29 @@ public class StubBackend {
      */
     private static class Raw {
         final String type;
-        final String text;
+        final byte[] body;
+
+        Raw(String type, byte[] body) {
+            this.type = type;
+            this.body = body;
+        }
 
         Raw(String type, String text) {
-            this.type = type;
-            this.text = text;
+            this(type, text.getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * A request that fails with HTTP 500.
+     */
+    static class Failed extends RuntimeException {
     }
 
     /**
      * The result of a route (a JsonElement for the envelope, or a Raw), or null when there is no
      * such route.
      */
-    private Object route(String method, String path, Map<String, String> p) {
+    private Object route(String method, String path, Map<String, String> p, Map<String, byte[]> files) {
         String[] seg = path.split("/");
         boolean post = "POST".equals(method);
         switch (path) {
@@ -179,12 +196,28 @@ public class StubBackend {
             case "web/settle_info.html":
                 return new Raw("text/html;charset=utf-8", "<html><body><h3>结算规则</h3>"
                         + "<p>核销后的订单按结算周期纳入结算，审核通过后转入绑定的结算账户。</p></body></html>");
+            case "store/edit":
+                return editStore(p);
+            case "upload/pic":
+                return upload(p, files.get("imgUrl"));
             case "sns/oauth2/access_token":
                 return new Raw("application/json", accessToken(p.get("code")).toString());
             case "sns/userinfo":
                 return new Raw("application/json", weChatUser(p.get("access_token"), p.get("openid")).toString());
             default:
                 break;
+        }
+        if (path.startsWith("store/selectByParentId/")) {
+            return childStores(seg[2], p);
+        }
+        if (path.startsWith("store/detail/")) {
+            return storeDetail(seg[2]);
+        }
+        if (path.startsWith("password/user/") && "resertPassword".equals(seg[3])) {
+            return resetPassword(seg[2], p);
+        }
+        if (path.startsWith("pic/") && pictures.containsKey(seg[1])) {
+            return new Raw("image/jpeg", pictures.get(seg[1]));
         }
         if (path.startsWith("shop/settle/list/")) {
             return settleList(seg[3], p);
@@ -247,6 +280,87 @@ public class StubBackend {
         user.addProperty("storeName", str(store, "storeName"));
         user.addProperty("storeType", str(store, "storeType"));
         return user;
+    }
+
+    // ---- stores
+
+    /**
+     * The child stores of the parent, with their sellers, fifteen a page; storeName matches the
+     * store's name or its account.
+     */
+    private JsonElement childStores(String parentId, Map<String, String> p) {
+        String key = p.get("storeName");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("stores")) {
+            JsonObject store = element.getAsJsonObject();
+            JsonObject seller = find("sellers", "storeId", str(store, "storeId"));
+            if (parentId.equals(str(store, "parentStoreId")) && (empty(key) || str(store, "storeName").contains(key)
+                    || str(seller, "sellerName").contains(key))) {
+                JsonObject row = new JsonObject();
+                row.addProperty("storeId", str(store, "storeId"));
+                row.addProperty("storeName", str(store, "storeName"));
+                row.addProperty("chainType", "2".equals(str(store, "storeType")) ? "0" : "1");
+                row.addProperty("sellerId", str(seller, "sellerId"));
+                row.addProperty("sellerName", str(seller, "sellerName"));
+                rows.add(row);
+            }
+        }
+        return page(rows, p.get("pageIndex"), p.get("pageSize"), "pageTotal", "content");
+    }
+
+    /**
+     * A chain's child store gets the password npwd1 (an MD5).
+     */
+    private JsonElement resetPassword(String sellerId, Map<String, String> p) {
+        JsonObject seller = find("sellers", "sellerId", sellerId);
+        if (seller == null || !str(seller, "storeId").equals(p.get("storeId")) || empty(p.get("npwd1"))) {
+            throw new Refused("门店账号不存在");
+        }
+        seller.addProperty("password", p.get("npwd1"));
+        return new JsonPrimitive("重置成功");
+    }
+
+    private JsonElement storeDetail(String sellerId) {
+        JsonObject seller = find("sellers", "sellerId", sellerId);
+        if (seller == null) {
+            throw new Refused("账号不存在");
+        }
+        JsonObject store = store(str(seller, "storeId"));
+        JsonObject detail = new JsonObject();
+        for (String key : new String[]{"storeName", "storeCatagory", "sgName", "memberName", "storeTel", "storeAddress",
+                "storeWd", "storeJd", "storeSlideUrl", "storeBody"}) {
+            detail.addProperty(key, str(store, key));
+        }
+        return detail;
+    }
+
+    /**
+     * Changes the given fields of the store. A picture in storeBody is kept in the form that the
+     * editor reads back.
+     */
+    private JsonElement editStore(Map<String, String> p) {
+        JsonObject store = store(p.get("storeId"));
+        for (String key : new String[]{"storeTel", "memberName", "storeSlideUrl", "storeBody"}) {
+            if (p.containsKey(key)) {
+                store.addProperty(key, key.equals("storeBody")
+                        ? p.get(key).replace("<img src=", "<img style='display:block;max-width:100%;max-height:100%' src=")
+                        : p.get(key));
+            }
+        }
+        return new JsonPrimitive("修改成功");
+    }
+
+    /**
+     * Keeps the picture of the part imgUrl and gives its address; no picture, or no such store,
+     * answers HTTP 500.
+     */
+    private JsonElement upload(Map<String, String> p, byte[] picture) {
+        if (picture == null || picture.length == 0 || find("stores", "storeId", p.get("storeId")) == null) {
+            throw new Failed();
+        }
+        String name = UUID.randomUUID() + ".jpg";
+        pictures.put(name, picture);
+        return new JsonPrimitive(getBaseUrl() + "pic/" + name);
     }
 
     // ---- settlement: each verification record is an entry, its balanceState the entry's state
@@ -727,16 +841,42 @@ public class StubBackend {
     // ---- requests
 
     /**
-     * The query's parameters and the form body's, decoded.
+     * The query's parameters and the body's: a form, or multipart with its files.
      */
-    private static Map<String, String> readParams(HttpExchange exchange) throws IOException {
-        Map<String, String> params = new HashMap<>();
+    private static void readParams(HttpExchange exchange, Map<String, String> params, Map<String, byte[]> files)
+            throws IOException {
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
+        if (type == null) {
+            return;
         }
-        return params;
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), params, files);
+        }
+    }
+
+    /**
+     * Each part: headers, a blank line, its bytes; a part with a filename is a file.
+     */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> params,
+                                       Map<String, byte[]> files) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(Pattern.quote("--" + boundary))) {
+            int blank = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (blank < 0 || !name.find() || name.start() > blank) {
+                continue;
+            }
+            byte[] content = part.substring(blank + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, blank).contains("filename=")) {
+                files.put(name.group(1), content);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String form, Map<String, String> params) throws IOException {

@@ -41,6 +41,7 @@ public class OrdersTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBackend.start();
         TestBackend.login("test_user_a");
     }
 

@@ -42,6 +42,7 @@ public class SettlementTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBackend.start();
         TestBackend.login("test_user_a");
     }
 

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -54,14 +55,32 @@ public final class TestBackend {
     }
 
     /**
-     * Logs the account in with the seed password and saves the seller as the login does.
+     * The backend goes away, as when the network drops, until online().
+     */
+    public static void offline() {
+        backend.stop();
+    }
+
+    /**
+     * The backend is back, at the same address, with the seed data.
+     */
+    public static void online() throws IOException {
+        backend = new StubBackend(new File(StubBackend.DATA_FILE), URI.create(backend.getBaseUrl()).getPort());
+    }
+
+    /**
+     * Logs the account in with the seed password and saves the seller as the login does. The data
+     * stays as it is: start() first gives the seed data.
      */
     public static User login(String account) throws Exception {
-        start();
+        return login(account, "PASSWORD_PLACEHOLDER");
+    }
+
+    public static User login(String account, String password) throws Exception {
         final User[] user = new User[1];
         Map<String, String> map = new HashMap<>();
         map.put("username", account);
-        map.put("password", MD5.MD5_32("PASSWORD_PLACEHOLDER"));
+        map.put("password", MD5.MD5_32(password));
         map.put("loginType", "0");
         HttpRequest.getDefault().postRequest(new TypeToken<LzyResponse<User>>() {
         }.getType(), null, Urls.User_Login, map, false, new ObserverCallback<User>() {

@@ -33,6 +33,7 @@ public class VerificationTest {
 
     @Before
     public void setUp() throws Exception {
+        TestBackend.start();
         TestBackend.login("test_user_a");
     }
 

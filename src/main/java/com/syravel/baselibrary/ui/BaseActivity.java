@@ -13,10 +13,12 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.lzy.okgo.model.Response;
 import com.syravel.baselibrary.R;
 import com.syravel.baselibrary.mvp.BasePresenter;
 import com.syravel.baselibrary.mvp.IBaseView;
 import com.syravel.baselibrary.widget.LoadingDialog;
+import com.syravel.weex.net.okgo.OkGoUtil;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -118,6 +120,13 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
 
     public void onErrorTips(String msg) {
         showToast(msg);
+    }
+
+    /**
+     * Why an upload failed, as OkGoUtil tells it.
+     */
+    public void onErrorTips(Response response) {
+        OkGoUtil.onErrorTips(this, response);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.syravel.weex.net.okgo.OkGoConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
+import com.zxy.tiny.Tiny;
 
 public class MApplication extends Application {
 
@@ -35,5 +36,6 @@ public class MApplication extends Application {
         OkGoConfig.init(this);
         weiXinApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         weiXinApi.registerApp(WECHAT_APP_ID);
+        Tiny.getInstance().init(this);
     }
 }

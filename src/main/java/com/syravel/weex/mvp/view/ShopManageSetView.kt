@@ -4,7 +4,7 @@ import com.syravel.baselibrary.mvp.IBaseView
 
 interface ShopManageSetView: IBaseView, StatisticalListView{
 
-    fun setAccount(account:String)
+    fun setAccount(account:String?)
 
     fun setLianSuoShangJiaUi()
 

@@ -450,9 +450,8 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
         if (file.toString().equals("")) {
             return;
         }
-        // The pending placeholder is keyed by the compressed path, while the result is stored
-        // under the original path, which is the one the editor holds.
-        url_map.put(outfile, "");
+        // Pending until the upload ends, under the original path: the one the editor holds.
+        url_map.put(old_pic_url, "");
         List<File> files = new ArrayList<>();
         files.add(file);
         Map<String, String> params = new HashMap<>();

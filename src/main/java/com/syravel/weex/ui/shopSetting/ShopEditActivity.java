@@ -70,9 +70,8 @@ public class ShopEditActivity extends BaseActivity {
             shopEditEt.setHint("请输入联系人");
             Tools.setEditTextInputSpeChat(shopEditEt);
         }
-        // Watches shopEditTv, not the input field. The sure button background turns gray when that
-        // view's text is empty and blue otherwise.
-        shopEditTv.addTextChangedListener(new TextWatcher() {
+        // The sure button background turns gray when the input is empty and blue otherwise.
+        shopEditEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 

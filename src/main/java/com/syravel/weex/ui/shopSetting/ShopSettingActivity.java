@@ -188,7 +188,7 @@ public class ShopSettingActivity extends BaseActivity {
                 requestAlbumPermission();
                 break;
             case R.id.shop_setting_introduce_ll:
-                intent = new Intent(this, ShopIntroduceActivity.class);
+                intent = new Intent(this, ShopDescriptionActivity.class);
                 intent.putExtra("description", description);
                 startActivity(intent);
                 break;

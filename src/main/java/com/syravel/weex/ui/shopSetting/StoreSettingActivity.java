@@ -159,7 +159,7 @@ public class StoreSettingActivity extends BaseActivity {
                 startActivity(pic);
                 break;
             case R.id.store_setting_introduce_ll:
-                Intent introduce = new Intent(this, ShopIntroduceActivity.class);
+                Intent introduce = new Intent(this, ShopDescriptionActivity.class);
                 introduce.putExtra("description", description);
                 introduce.putExtra("type", 1);
                 startActivity(introduce);
