@@ -6,7 +6,7 @@
 # Robolectric loads.
 set -euo pipefail
 aars=$1 src=$2 classes=$3 apk=$4
-mkdir -p "$classes"
+mkdir -p "$classes" "$src"
 res=() packages=com.syravel.baselibrary
 for aar in "$aars"/*.aar; do
     dir=${aar%.aar}

@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -75,6 +76,13 @@ public class StubBackend {
         try (Reader reader = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(reader).getAsJsonObject();
         }
+    }
+
+    /**
+     * The data as it is now, for a test to set up what the app can't (a new version, say).
+     */
+    public synchronized JsonObject getData() {
+        return data;
     }
 
     public String getBaseUrl() {
@@ -162,7 +170,7 @@ public class StubBackend {
      * The result of a route (a JsonElement for the envelope, or a Raw), or null when there is no
      * such route.
      */
-    private Object route(String method, String path, Map<String, String> p, Map<String, byte[]> files) {
+    private Object route(String method, String path, Map<String, String> p, Map<String, byte[]> files) throws IOException {
         String[] seg = path.split("/");
         boolean post = "POST".equals(method);
         switch (path) {
@@ -196,6 +204,14 @@ public class StubBackend {
             case "web/settle_info.html":
                 return new Raw("text/html;charset=utf-8", "<html><body><h3>结算规则</h3>"
                         + "<p>核销后的订单按结算周期纳入结算，审核通过后转入绑定的结算账户。</p></body></html>");
+            case "app/version/check":
+                return version();
+            case "push/bindCid":
+                return bindPushCid(p);
+            case "statistics/businessWay/selectAll":
+                return chainMonth(p.get("storeId"), p.get("searchTime"));
+            case "statistics/businessWay/selectAllDetail":
+                return chainMonthPerStore(p);
             case "store/edit":
                 return editStore(p);
             case "upload/pic":
@@ -206,6 +222,16 @@ public class StubBackend {
                 return new Raw("application/json", weChatUser(p.get("access_token"), p.get("openid")).toString());
             default:
                 break;
+        }
+        if (path.startsWith("password/user/") && "password".equals(seg[3])) {
+            return changePassword(seg[2], p);
+        }
+        if (path.startsWith("user/unbindWechat/")) {
+            return unbindWeChat(seg[2], p.get("unionId"));
+        }
+        if (path.equals("app/" + str(app(), "package"))) {
+            return new Raw("application/vnd.android.package-archive",
+                    Files.readAllBytes(new File(dataFile.getParentFile(), str(app(), "package")).toPath()));
         }
         if (path.startsWith("store/selectByParentId/")) {
             return childStores(seg[2], p);
@@ -254,6 +280,64 @@ public class StubBackend {
             }
         }
         return user(seller);
+    }
+
+    private JsonObject app() {
+        return data.getAsJsonArray("app").get(0).getAsJsonObject();
+    }
+
+    /**
+     * The version on offer, with the address of its package.
+     */
+    private JsonElement version() {
+        JsonObject version = new JsonObject();
+        version.addProperty("inversion", str(app(), "inversion"));
+        version.addProperty("updateinfo", str(app(), "updateinfo"));
+        version.addProperty("downloadurl", getBaseUrl() + "app/" + str(app(), "package"));
+        return version;
+    }
+
+    private JsonElement changePassword(String sellerId, Map<String, String> p) {
+        JsonObject seller = find("sellers", "sellerId", sellerId);
+        if (seller == null || !str(seller, "storeId").equals(p.get("storeId"))) {
+            throw new Refused("账号不存在");
+        }
+        if (!str(seller, "password").equalsIgnoreCase(p.get("opwd"))) {
+            throw new Refused("原密码错误");
+        }
+        if (empty(p.get("npwd1")) || !p.get("npwd1").equals(p.get("npwd2"))) {
+            throw new Refused("两次输入的密码不一致");
+        }
+        seller.addProperty("password", p.get("npwd1"));
+        return new JsonPrimitive("修改成功");
+    }
+
+    private JsonElement unbindWeChat(String sellerId, String unionId) {
+        JsonObject seller = find("sellers", "sellerId", sellerId);
+        if (seller == null || unionId == null || !unionId.equals(str(seller, "unionId"))) {
+            throw new Refused("该微信未绑定此账号");
+        }
+        for (String key : new String[]{"unionId", "openId", "wechatNickName", "sex", "userImg"}) {
+            seller.remove(key);
+        }
+        seller.addProperty("isBindWechat", "false");
+        return new JsonPrimitive("解绑成功");
+    }
+
+    /**
+     * The seller's push id; one id belongs to one seller.
+     */
+    private JsonElement bindPushCid(Map<String, String> p) {
+        JsonObject seller = find("sellers", "sellerId", p.get("sellerId"));
+        if (seller == null || empty(p.get("cId"))) {
+            throw new Refused("账号不存在");
+        }
+        JsonObject holder;
+        while ((holder = find("sellers", "pushCid", p.get("cId"))) != null) {
+            holder.remove("pushCid");
+        }
+        seller.addProperty("pushCid", p.get("cId"));
+        return new JsonPrimitive("绑定成功");
     }
 
     private JsonObject checkPassword(String username, String passwordMd5) {
@@ -361,6 +445,106 @@ public class StubBackend {
         String name = UUID.randomUUID() + ".jpg";
         pictures.put(name, picture);
         return new JsonPrimitive(getBaseUrl() + "pic/" + name);
+    }
+
+    // ---- a chain's month (yyyy-MM), per child store
+
+    private List<JsonObject> children(String parentId) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("stores")) {
+            if (parentId.equals(str(element.getAsJsonObject(), "parentStoreId"))) {
+                rows.add(element.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * A store's month: [booked orders, their money, verifications, their money, settled entries,
+     * their money]; bookings by booking time, settlements by the time they were settled.
+     */
+    private BigDecimal[] month(String storeId, String month) {
+        BigDecimal[] f = new BigDecimal[6];
+        Arrays.fill(f, BigDecimal.ZERO);
+        for (JsonElement element : data.getAsJsonArray("orders")) {
+            JsonObject o = element.getAsJsonObject();
+            if (storeId.equals(str(o, "storeId")) && str(o, "subscribeTime").startsWith(month)) {
+                f[0] = f[0].add(BigDecimal.ONE);
+                f[1] = f[1].add(new BigDecimal(str(o, "payMoney")));
+            }
+        }
+        for (JsonObject r : entries(storeId)) {
+            if (str(r, "consumeTime").startsWith(month)) {
+                f[2] = f[2].add(BigDecimal.ONE);
+                f[3] = f[3].add(new BigDecimal(str(r, "balanceMoney")));
+            }
+            if (settled(r) && str(r, "updateTime") != null && str(r, "updateTime").startsWith(month)) {
+                f[4] = f[4].add(BigDecimal.ONE);
+                f[5] = f[5].add(new BigDecimal(str(r, "balanceMoney")));
+            }
+        }
+        return f;
+    }
+
+    /**
+     * The month of all child stores: own stores (self*), partner stores (parent*), and both.
+     */
+    private JsonElement chainMonth(String storeId, String month) {
+        String[] names = {"BookingOrder", null, "VerificationOrder", "VerificationMoney", "SettlementOrder", "SettlementMoney"};
+        BigDecimal[][] sums = new BigDecimal[3][6];
+        for (BigDecimal[] row : sums) {
+            Arrays.fill(row, BigDecimal.ZERO);
+        }
+        for (JsonObject store : children(storeId)) {
+            BigDecimal[] f = month(str(store, "storeId"), month);
+            int group = "2".equals(str(store, "storeType")) ? 1 : 2;
+            for (int i = 0; i < 6; i++) {
+                sums[0][i] = sums[0][i].add(f[i]);
+                sums[group][i] = sums[group][i].add(f[i]);
+            }
+        }
+        JsonObject counts = new JsonObject();
+        String[] prefixes = {"", "self", "parent"};
+        for (int g = 0; g < 3; g++) {
+            for (int i = 0; i < 6; i++) {
+                if (names[i] != null) {
+                    String name = g == 0 ? Character.toLowerCase(names[i].charAt(0)) + names[i].substring(1) : prefixes[g] + names[i];
+                    counts.addProperty(name, i % 2 == 1 ? sums[g][i].setScale(2).toString() : sums[g][i].toString());
+                }
+            }
+        }
+        JsonArray list = new JsonArray();
+        list.add(counts);
+        return list;
+    }
+
+    /**
+     * Each child store's figures of one kind (orderType 1 bookings, 2 verifications, 3
+     * settlements) in the month, sorted by count (0 down, 1 up) or money (2 down, 3 up).
+     */
+    private JsonElement chainMonthPerStore(Map<String, String> p) {
+        int kind = Integer.parseInt(p.get("orderType")) - 1;
+        String key = p.get("storeName");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject store : children(p.get("storeId"))) {
+            if (!empty(key) && !str(store, "storeName").contains(key)) {
+                continue;
+            }
+            BigDecimal[] f = month(str(store, "storeId"), p.get("searchTime"));
+            JsonObject row = new JsonObject();
+            row.addProperty("storeId", str(store, "storeId"));
+            row.addProperty("storeName", str(store, "storeName"));
+            row.addProperty("chainType", "2".equals(str(store, "storeType")) ? "0" : "1");
+            row.addProperty("censusCount", f[kind * 2].toString());
+            row.addProperty("censusMoney", f[kind * 2 + 1].setScale(2).toString());
+            row.addProperty("settleOrderDeatil", f[4].toString());
+            row.addProperty("settlementMoney", f[5].setScale(2).toString());
+            rows.add(row);
+        }
+        int sort = Integer.parseInt(p.get("count"));
+        String by = sort < 2 ? "censusCount" : "censusMoney";
+        rows.sort((a, b) -> new BigDecimal(str(a, by)).compareTo(new BigDecimal(str(b, by))) * (sort % 2 == 0 ? -1 : 1));
+        return page(rows, p.get("pageNo"), p.get("pageSize"), "total", "pageListData");
     }
 
     // ---- settlement: each verification record is an entry, its balanceState the entry's state

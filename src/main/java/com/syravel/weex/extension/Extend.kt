@@ -36,6 +36,21 @@ fun View.gone(){
     visibility = View.GONE
 }
 
+// The same, for a view that is passed in
+@JvmName("visibleView")
+fun visible(view: View) {
+    view.visible()
+}
+
+@JvmName("goneView")
+fun gone(view: View) {
+    view.gone()
+}
+
+fun toast(context: Context, msg: String) {
+    context.toast(msg)
+}
+
 fun View.invisible(){
     visibility = View.INVISIBLE
 }

@@ -32,7 +32,7 @@ class ChangePwdPresenter @JvmOverloads constructor(activity: Activity, iview: IC
             val observerCallback = object : ObserverCallback<String>() {
                 override fun onError(errorMsg: String?) {
                     if (isViewAttached) {
-                        mvpView.changePwdFailed(errorMsg)
+                        mvpView.changePwdFailed(errorMsg ?: "")
                     }
                 }
 

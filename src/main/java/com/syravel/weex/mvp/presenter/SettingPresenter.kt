@@ -55,7 +55,7 @@ class SettingPresenter(activity: Activity, mvpView: ISettingView) : BasePresente
                         SpUtil.encode("is_bind_wechat", false);
                         SpUtil.encode("nick_name", "");
 
-                        mvpView.unbindSuccess(data)
+                        mvpView.unbindSuccess(data ?: "")
                     }
                 }
 

@@ -8,9 +8,9 @@ interface ShopHomeView : IBaseView {
 
     fun setAdminUi(isAdmin:Boolean)
 
-    fun setShopName(name:String)
+    fun setShopName(name:String?)
 
-    fun setShopType(name: String)
+    fun setShopType(name: String?)
     /* 切换fragment */
     fun setFragment(fragment: Fragment)
 }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.syravel.baselibrary.utils.glideu.GlideCircleTransform;
 
 /**
  * Loads pictures into views with Glide.
@@ -14,6 +15,26 @@ public class ImageLoaderImpl {
 
     public static ImageLoaderImpl getInstance() {
         return INSTANCE;
+    }
+
+    public void load(ImageView iv, Object url) {
+        load(iv, url, new RequestOptions());
+    }
+
+    public void load(ImageView iv, Object url, GlideCircleTransform transform) {
+        load(iv, url, new RequestOptions().transform(transform));
+    }
+
+    public void load(ImageView iv, Object url, int width, int height, GlideCircleTransform transform) {
+        load(iv, url, new RequestOptions().override(width, height).transform(transform));
+    }
+
+    public void load(ImageView iv, Object url, int errorImg, int width, int height, GlideCircleTransform transform) {
+        load(iv, url, new RequestOptions().error(errorImg).override(width, height).transform(transform));
+    }
+
+    public void load(ImageView iv, Object url, int placeholder, int errorImg, int width, int height, GlideCircleTransform transform) {
+        load(iv, url, new RequestOptions().placeholder(placeholder).error(errorImg).override(width, height).transform(transform));
     }
 
     public void load(ImageView iv, Object url, int width, int height) {
