@@ -1,7 +1,6 @@
 package com.syravel.weex;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -16,12 +15,12 @@ import com.syravel.weex.ui.settleAccount.SettleSetActivity;
 import com.syravel.weex.ui.settleAccount.SettleWeChatAccountActivity;
 import com.syravel.weex.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +38,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettlementTest {
+
+    @After
+    public void tearDown() {
+        TestBackend.close();
+    }
 
     @Before
     public void setUp() throws Exception {
@@ -127,12 +131,8 @@ public class SettlementTest {
 
     @Test
     public void aWeChatAccountIsBoundThroughTheSignIn() throws Exception {
-        // The device has the WeChat app, which the stand-in plays.
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
-        ActivityController<SettleWeChatAccountActivity> controller = Robolectric.buildActivity(SettleWeChatAccountActivity.class).setup();
-        SettleWeChatAccountActivity account = controller.get();
+        TestBackend.installWeChat();
+        SettleWeChatAccountActivity account = TestBackend.open(SettleWeChatAccountActivity.class);
         View root = account.getWindow().getDecorView();
         assertEquals("未认证", text(root, R.id.tv_nick_name));
 
@@ -141,7 +141,7 @@ public class SettlementTest {
 
         click(account.findViewById(R.id.tv_go_bind));
         Intent answer = shadowOf(account).getNextStartedActivity();
-        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        TestBackend.open(WXEntryActivity.class, answer);
         waitUntil(() -> "连锁总店".equals(text(root, R.id.tv_nick_name)));
 
         ((EditText) account.findViewById(R.id.et_real_name)).setText("张三");
@@ -151,20 +151,18 @@ public class SettlementTest {
 
         SettleAccountMainActivity main = Robolectric.setupActivity(SettleAccountMainActivity.class);
         assertEquals("已绑定", bindState(main, 2));
-        controller.destroy();
     }
 
     @Test
     public void aSignInAnswerForAnotherScreensStateIsIgnored() throws Exception {
-        ActivityController<SettleWeChatAccountActivity> controller = Robolectric.buildActivity(SettleWeChatAccountActivity.class).setup();
+        SettleWeChatAccountActivity account = TestBackend.open(SettleWeChatAccountActivity.class);
         HashMap<String, String> answer = new HashMap<>();
         answer.put("WeChatAuthCode", "open-b.0");
         answer.put("state", "setting");
         Bus.INSTANCE.send(answer);
         Thread.sleep(300);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("未认证", text(controller.get().getWindow().getDecorView(), R.id.tv_nick_name));
-        controller.destroy();
+        assertEquals("未认证", text(account.getWindow().getDecorView(), R.id.tv_nick_name));
     }
 
     @Test

@@ -23,12 +23,12 @@ import com.syravel.weex.ui.webview.BrowserActivity;
 import com.syravel.weex.utils.MD5;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -46,6 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @After
+    public void tearDown() {
+        TestBackend.close();
+    }
+
     @Before
     public void setUp() throws Exception {
         TestBackend.start();
@@ -57,7 +62,7 @@ public class StartTest {
     }
 
     private static LoginActivity typeAndLogin(String account, String password) {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = TestBackend.open(LoginActivity.class);
         ((EditText) login.findViewById(R.id.et_account)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         click(login.findViewById(R.id.tv_login));
@@ -109,7 +114,7 @@ public class StartTest {
 
     @Test
     public void theAgreementOpensInTheBrowser() throws Exception {
-        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        LoginActivity login = TestBackend.open(LoginActivity.class);
         click(login.findViewById(R.id.tv_agreement));
         BrowserActivity browser = next(login, BrowserActivity.class);
         WebView page = browser.findViewById(R.id.webview);
@@ -119,7 +124,7 @@ public class StartTest {
     @Test
     public void theShopHomeShowsTheShopAndTheTilesOfItsType() throws Exception {
         TestBackend.login("test_user_a");
-        ShopHomeActivity home = Robolectric.setupActivity(ShopHomeActivity.class);
+        ShopHomeActivity home = TestBackend.open(ShopHomeActivity.class);
         assertEquals("示例洗车店", text(home.getWindow().getDecorView(), R.id.tv_title));
         assertEquals("普通商家", text(home.getWindow().getDecorView(), R.id.tv_shop_type));
         assertEquals("[订单管理, 核销记录, 结算管理, 商家设置]", tiles(home).toString());
@@ -127,17 +132,17 @@ public class StartTest {
         next(home, OrdersManageActivity.class);
 
         TestBackend.login("test_user_c");
-        ShopHomeActivity own = Robolectric.setupActivity(ShopHomeActivity.class);
+        ShopHomeActivity own = TestBackend.open(ShopHomeActivity.class);
         assertEquals("自营门店", text(own.getWindow().getDecorView(), R.id.tv_shop_type));
         assertEquals("[订单管理, 核销记录, 结算管理, 门店设置]", tiles(own).toString());
         click(((RecyclerView) own.findViewById(R.id.recycle_view)).getChildAt(3));
         next(own, StoreSettingActivity.class);
 
         TestBackend.login("13800000000");
-        assertEquals("[订单管理, 核销记录, 结算管理, 门店设置]", tiles(Robolectric.setupActivity(ShopHomeActivity.class)).toString());
+        assertEquals("[订单管理, 核销记录, 结算管理, 门店设置]", tiles(TestBackend.open(ShopHomeActivity.class)).toString());
 
         TestBackend.login("test_user_b");
-        ShopHomeActivity chain = Robolectric.setupActivity(ShopHomeActivity.class);
+        ShopHomeActivity chain = TestBackend.open(ShopHomeActivity.class);
         assertEquals("连锁商家", text(chain.getWindow().getDecorView(), R.id.tv_shop_type));
         assertTrue(chain.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeLianSuoFragment);
     }
@@ -145,7 +150,7 @@ public class StartTest {
     @Test
     public void aChangedPasswordIsTheOneThatLogsIn() throws Exception {
         TestBackend.login("test_user_a");
-        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        SettingActivity settings = TestBackend.open(SettingActivity.class);
         click(settings.findViewById(R.id.ll_changepwd));
         ChangePwdActivity change = next(settings, ChangePwdActivity.class);
         ((EditText) change.findViewById(R.id.et_oldpwd)).setText("wrong-old");
@@ -168,17 +173,17 @@ public class StartTest {
     public void theSettingsShowTheVersionClearTheCacheAndLogOut() throws Exception {
         TestBackend.login("test_user_a");
         MMKV.defaultMMKV().encode("user_local", new UserLocal("test_user_a", MD5.MD5_32("PASSWORD_PLACEHOLDER")));
-        ActivityController<ShopHomeActivity> home = Robolectric.buildActivity(ShopHomeActivity.class).setup();
-        click(home.get().findViewById(R.id.iv_set));
-        Intent open = shadowOf(home.get()).getNextStartedActivityForResult().intent;
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        ShopHomeActivity home = TestBackend.open(ShopHomeActivity.class);
+        click(home.findViewById(R.id.iv_set));
+        Intent open = shadowOf(home).getNextStartedActivityForResult().intent;
+        SettingActivity settings = TestBackend.open(SettingActivity.class, open);
         View root = settings.getWindow().getDecorView();
         assertEquals("2.0.2", text(root, R.id.tv_version));
 
         java.io.File cached = new java.io.File(settings.getCacheDir(), "cached.bin");
         java.nio.file.Files.write(cached.toPath(), new byte[64 * 1024]);
         settings.finish();
-        settings = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        settings = TestBackend.open(SettingActivity.class, open);
         root = settings.getWindow().getDecorView();
         assertEquals("0.06M", text(root, R.id.tv_cache));
         click(root.findViewById(R.id.ll_clearCache));
@@ -192,14 +197,14 @@ public class StartTest {
         assertEquals(3, shadowOf(settings).getResultCode());
         assertNull(MMKV.defaultMMKV().decodeParcelable("user_local", UserLocal.class));
 
-        shadowOf(home.get()).receiveResult(open, 3, null);
-        assertEquals(LoginActivity.class.getName(), startsTo(home.get()));
+        shadowOf(home).receiveResult(open, 3, null);
+        assertEquals(LoginActivity.class.getName(), startsTo(home));
     }
 
     @Test
     public void theDeveloperScreenOpensTheSettingsAndTheWeChatInfo() throws Exception {
         TestBackend.login("test_user_b");
-        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        MainActivity main = TestBackend.open(MainActivity.class);
         assertEquals(SettingActivity.class.getName(), startsTo(main));
         click(main.findViewById(R.id.iv));
         WeChatInfoActivity info = next(main, WeChatInfoActivity.class);

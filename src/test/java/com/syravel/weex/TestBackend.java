@@ -2,12 +2,14 @@ package com.syravel.weex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.syravel.weex.beans.User;
 import com.syravel.weex.config.Urls;
@@ -18,6 +20,8 @@ import com.syravel.weex.utils.MD5;
 import com.tencent.mmkv.MMKV;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -42,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestBackend {
 
     private static StubBackend backend;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     private TestBackend() {
     }
@@ -52,6 +57,22 @@ public final class TestBackend {
             System.setProperty("weex.baseUrl", backend.getBaseUrl());
         }
         backend.reload();
+    }
+
+    /**
+     * The backend's data as it is now, for what the app can't set up (a new version, say).
+     */
+    public static JsonObject data() {
+        return backend.getData();
+    }
+
+    /**
+     * The device has the WeChat app, which the WeChat stand-in plays.
+     */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /**
@@ -125,14 +146,14 @@ public final class TestBackend {
 
     /**
      * Picks a date on the date picker that the activity shows, as the user does: the year, month
-     * and day wheels, then 确定.
+     * (and day) wheels, then 确定.
      */
-    public static void pickDate(Activity activity, int year, int month, int day) {
+    public static void pickDate(Activity activity, int... yearMonthDay) {
         List<NumberPicker> wheels = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), NumberPicker.class, wheels);
-        wheels.get(0).setValue(year);
-        wheels.get(1).setValue(month);
-        wheels.get(2).setValue(day);
+        for (int i = 0; i < yearMonthDay.length; i++) {
+            wheels.get(i).setValue(yearMonthDay[i]);
+        }
         List<TextView> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), TextView.class, texts);
         for (TextView tv : texts) {
@@ -153,6 +174,30 @@ public final class TestBackend {
                 collect(((ViewGroup) view).getChildAt(i), type, found);
             }
         }
+    }
+
+    /**
+     * Opens a screen that listens on the app's buses; close() destroys it, so that it hears no
+     * later test.
+     */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, null);
+    }
+
+    /**
+     * For the end of each test that opened screens.
+     */
+    public static void close() {
+        for (ActivityController<?> screen : opened) {
+            screen.destroy();
+        }
+        opened.clear();
     }
 
     /**

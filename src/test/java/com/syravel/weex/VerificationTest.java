@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syravel.weex.ui.activity.SearchVerificationActivity;

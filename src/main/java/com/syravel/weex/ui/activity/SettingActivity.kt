@@ -148,13 +148,6 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
 
     override fun processLogic() {
         checkUpdateInfo()
-        Bus.observe<HashMap<String,String>>()
-                .subscribe(object :Action1<HashMap<String,String>>{
-                    override fun call(t: HashMap<String,String>?) {
-                        WeChatLoginUtils.getInstance().onWeChatEvent(this@SettingActivity,"setting",t,this@SettingActivity)
-                    }
-
-                }).registerInBus(this)
     }
 
     /**
