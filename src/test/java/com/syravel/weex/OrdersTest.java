@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syravel.weex.mvp.presenter.OrderManagePresenter;
 import com.syravel.weex.mvp.view.IOrderManageView;
 import com.syravel.weex.ui.activity.GoodDetailActivity;
@@ -28,6 +27,8 @@ import java.util.List;
 import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.collect;
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.row;
+import static com.syravel.weex.TestBackend.rows;
 import static com.syravel.weex.TestBackend.pickDate;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
@@ -42,16 +43,6 @@ public class OrdersTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.login("test_user_a");
-    }
-
-    private static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 8000);
     }
 
     private static SearchOrderActivity search(String keyword) throws Exception {
@@ -78,15 +69,13 @@ public class OrdersTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitUntil(() -> rows(list).size() > 0);
         assertEquals(1, rows(list).size());
-        layout(list);
-        assertEquals("202511020003", text(list.getChildAt(0), R.id.tv_orderNum));
-        assertEquals("已消费", text(list.getChildAt(0), R.id.tv_paystate));
+        assertEquals("202511020003", text(row(list, 0), R.id.tv_orderNum));
+        assertEquals("已消费", text(row(list, 0), R.id.tv_paystate));
 
         RecyclerView found = search("202511020002").findViewById(R.id.recyclerView2);
         waitUntil(() -> rows(found).size() > 0);
-        layout(found);
         assertEquals(1, rows(found).size());
-        assertEquals("已预约", text(found.getChildAt(0), R.id.tv_paystate));
+        assertEquals("已预约", text(row(found, 0), R.id.tv_paystate));
     }
 
     @Test
@@ -114,12 +103,9 @@ public class OrdersTest {
         TestBackend.login("test_user_c");
         RecyclerView list = search("").findViewById(R.id.recyclerView2);
         waitUntil(() -> rows(list).size() == 10);
-        layout(list);
+        row(list, 0);
         waitUntil(() -> rows(list).size() == 12);
-        waitUntil(() -> {
-            layout(list);
-            return "没有更多数据了".contentEquals(((TextView) list.getChildAt(list.getChildCount() - 1)).getText());
-        });
+        waitUntil(() -> "没有更多数据了".contentEquals(((TextView) row(list, rows(list).size())).getText()));
         assertEquals(12, rows(list).size());
     }
 

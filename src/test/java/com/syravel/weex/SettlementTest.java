@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.eightbitlab.rxbus.Bus;
 import com.syravel.weex.ui.settleAccount.SettleAccountMainActivity;
 import com.syravel.weex.ui.settleAccount.SettleBankAccountActivity;
@@ -25,10 +24,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 
 import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.row;
+import static com.syravel.weex.TestBackend.rows;
 import static com.syravel.weex.TestBackend.pickDate;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
@@ -48,17 +48,6 @@ public class SettlementTest {
     public void setUp() throws Exception {
         TestBackend.start();
         TestBackend.login("test_user_a");
-    }
-
-    private static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(position);
     }
 
     /**

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syravel.weex.ui.shopManage.ShopManageActivity;
 import com.syravel.weex.ui.shopManage.ShopManageSearchActivity;
 import com.syravel.weex.ui.shopManage.ShopManageSetActivity;
@@ -39,6 +38,8 @@ import java.util.Map;
 
 import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.row;
+import static com.syravel.weex.TestBackend.rows;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -58,17 +59,6 @@ public class StoresTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    }
-
-    private static List<?> rows(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(position);
     }
 
     /**
