@@ -3,7 +3,6 @@ package com.syravel.weex;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syravel.weex.mvp.presenter.OrderManagePresenter;
@@ -46,11 +45,7 @@ public class OrdersTest {
     }
 
     private static SearchOrderActivity search(String keyword) throws Exception {
-        SearchOrderActivity search = Robolectric.setupActivity(SearchOrderActivity.class);
-        EditText et = search.findViewById(R.id.et_search);
-        et.setText(keyword);
-        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
-        return search;
+        return TestBackend.search(Robolectric.setupActivity(SearchOrderActivity.class), keyword);
     }
 
     @Test

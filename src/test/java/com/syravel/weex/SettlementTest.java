@@ -30,6 +30,7 @@ import static com.syravel.weex.TestBackend.next;
 import static com.syravel.weex.TestBackend.row;
 import static com.syravel.weex.TestBackend.rows;
 import static com.syravel.weex.TestBackend.pickDate;
+import static com.syravel.weex.TestBackend.search;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -85,10 +86,7 @@ public class SettlementTest {
         assertEquals("共1笔", text(header, R.id.tv_settle_count));
         assertEquals("¥20.00", text(header, R.id.tv_processed_price));
 
-        SettleListSearchActivity search = Robolectric.setupActivity(SettleListSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("13900009999");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SettleListSearchActivity search = search(Robolectric.setupActivity(SettleListSearchActivity.class), "13900009999");
         RecyclerView found = search.findViewById(R.id.recycle_view);
         waitUntil(() -> rows(found).size() == 2);
         assertEquals("异常", text(row(found, 1), R.id.tv_orderState));

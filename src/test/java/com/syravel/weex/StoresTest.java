@@ -40,6 +40,7 @@ import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.next;
 import static com.syravel.weex.TestBackend.row;
 import static com.syravel.weex.TestBackend.rows;
+import static com.syravel.weex.TestBackend.search;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -91,10 +92,7 @@ public class StoresTest {
 
         // The search icon, inflated into the title bar's right slot.
         click(((android.view.ViewGroup) stores.findViewById(R.id.tv_title).getParent()).getChildAt(2));
-        ShopManageSearchActivity search = next(stores, ShopManageSearchActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("13800000000");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        ShopManageSearchActivity search = search(next(stores, ShopManageSearchActivity.class), "13800000000");
         RecyclerView found = search.findViewById(R.id.recycle_view);
         waitUntil(() -> rows(found).size() == 1);
         assertEquals("示例合作门店", text(row(found, 0), R.id.tv_title));

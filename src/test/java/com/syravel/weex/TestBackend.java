@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -157,6 +159,16 @@ public final class TestBackend {
                 View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 8000);
         return list.getChildAt(position);
+    }
+
+    /**
+     * Types the keyword into the screen's search box and presses the keyboard's search key.
+     */
+    public static <T extends Activity> T search(T screen, String keyword) {
+        EditText box = screen.findViewById(R.id.et_search);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return screen;
     }
 
     public static String text(View root, int id) {

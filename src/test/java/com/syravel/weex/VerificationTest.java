@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.syravel.weex.TestBackend.next;
+import static com.syravel.weex.TestBackend.search;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -118,10 +119,7 @@ public class VerificationTest {
 
     @Test
     public void aSearchNarrowsTheRecords() throws Exception {
-        SearchVerificationActivity search = Robolectric.setupActivity(SearchVerificationActivity.class);
-        EditText keyword = search.findViewById(R.id.et_search);
-        keyword.setText("空调");
-        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        SearchVerificationActivity search = search(Robolectric.setupActivity(SearchVerificationActivity.class), "空调");
 
         RecyclerView list = loaded(search.findViewById(R.id.recyclerView2));
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());

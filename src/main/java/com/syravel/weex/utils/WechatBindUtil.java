@@ -10,7 +10,6 @@ import com.syravel.weex.net.okgo.callback.ObserverCallback;
 import com.syravel.weex.net.okgo.model.LzyResponse;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Binds a WeChat user to an account, as BindAccountActivity does, for the settings screen.
@@ -27,17 +26,8 @@ public class WechatBindUtil {
      * passwordMd5 is sent as it is. The seller the backend answers with is saved as the login.
      */
     public void bindAccount(String account, String passwordMd5, WeChatUserInfo info, final IResultListener listener) {
-        Map<String, String> map = new HashMap<>();
-        map.put("username", account);
-        map.put("password", passwordMd5);
-        map.put("loginType", "1");
-        map.put("wechatNickName", info.getNickname());
-        map.put("sex", info.getSex());
-        map.put("userImg", info.getHeadimgurl());
-        map.put("openId", info.getOpenid());
-        map.put("unionId", info.getUnionid());
         HttpRequest.getDefault().postRequest(new TypeToken<LzyResponse<User>>() {
-        }.getType(), null, Urls.User_Login, map, false, new ObserverCallback<User>() {
+        }.getType(), null, Urls.User_Login, bindParams(account, passwordMd5, info), false, new ObserverCallback<User>() {
             @Override
             public void onSuccess(User user) {
                 SpUtil.INSTANCE.encode("login_user", user);
@@ -50,5 +40,21 @@ public class WechatBindUtil {
                 listener.resultError(errorMsg == null ? "" : errorMsg);
             }
         });
+    }
+
+    /**
+     * The login that binds: the account, its password's MD5, and the WeChat user.
+     */
+    public static HashMap<String, String> bindParams(String account, String passwordMd5, WeChatUserInfo info) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("username", account);
+        map.put("password", passwordMd5);
+        map.put("loginType", "1");
+        map.put("wechatNickName", info.getNickname());
+        map.put("sex", info.getSex());
+        map.put("userImg", info.getHeadimgurl());
+        map.put("openId", info.getOpenid());
+        map.put("unionId", info.getUnionid());
+        return map;
     }
 }

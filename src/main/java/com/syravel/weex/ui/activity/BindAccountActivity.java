@@ -21,6 +21,7 @@ import com.syravel.weex.net.okgo.HttpRequest;
 import com.syravel.weex.net.okgo.callback.ObserverCallback;
 import com.syravel.weex.net.okgo.model.LzyResponse;
 import com.syravel.weex.utils.MD5;
+import com.syravel.weex.utils.WechatBindUtil;
 
 import java.util.HashMap;
 
@@ -102,15 +103,7 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
         }
         TypeToken<LzyResponse<User>> typeToken = new TypeToken<LzyResponse<User>>() {
         };
-        HashMap<String, String> map = new HashMap<>();
-        map.put("username", account);
-        map.put("password", MD5.MD5_32(password));
-        map.put("loginType", "1");
-        map.put("wechatNickName", info.getNickname());
-        map.put("sex", info.getSex());
-        map.put("userImg", info.getHeadimgurl());
-        map.put("openId", info.getOpenid());
-        map.put("unionId", info.getUnionid());
+        HashMap<String, String> map = WechatBindUtil.bindParams(account, MD5.MD5_32(password), info);
         HttpRequest.getDefault().postRequest(typeToken.getType(), this, Urls.User_Login, map, true, new ObserverCallback<User>() {
             @Override
             public void onSuccess(User user) {
