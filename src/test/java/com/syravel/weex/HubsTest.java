@@ -75,7 +75,9 @@ public class HubsTest {
     }
 
     /**
-     * The screen that activity started for a result, past the others it started.
+     * The screen that activity started for a result, past the others it started. Every start is
+     * also queued for getNextStartedActivity, last first; that queue is cleared too, so that a
+     * later wait for a start sees a new one.
      */
     private static ShadowActivity.IntentForResult startedForResult(Activity activity, Class<?> screen) throws Exception {
         ShadowActivity.IntentForResult[] found = new ShadowActivity.IntentForResult[1];
@@ -87,6 +89,7 @@ public class HubsTest {
             }
             return found[0] != null;
         });
+        shadowOf(activity).clearNextStartedActivities();
         return found[0];
     }
 
@@ -266,9 +269,6 @@ public class HubsTest {
         ShopHomeActivity home = TestBackend.open(ShopHomeActivity.class);
         click(home.findViewById(R.id.fl_scan));
         ShadowActivity.IntentForResult scan = startedForResult(home, ScanActivity.class);
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // Passes what the screen started so far.
-        }
 
         shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "1234 5678"));
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);

@@ -137,7 +137,7 @@ public class SettlementTest {
         assertFalse(account.findViewById(R.id.et_real_name).isEnabled());
 
         SettleAccountMainActivity main = Robolectric.setupActivity(SettleAccountMainActivity.class);
-        assertEquals("已绑定", bindState(main, 2));
+        waitUntil(() -> "已绑定".equals(bindState(main, 2)));
     }
 
     @Test
