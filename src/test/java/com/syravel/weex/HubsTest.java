@@ -15,6 +15,7 @@ import com.syravel.weex.beans.StatisticalListResult;
 import com.syravel.weex.beans.UserLocal;
 import com.syravel.weex.service.UpdateService;
 import com.syravel.weex.ui.ShopHomeActivity;
+import com.syravel.weex.ui.StartActivity;
 import com.syravel.weex.ui.activity.BindAccountActivity;
 import com.syravel.weex.ui.activity.LoginActivity;
 import com.syravel.weex.ui.activity.ScanActivity;
@@ -43,6 +44,7 @@ import static com.syravel.weex.TestBackend.pickDate;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -240,18 +242,17 @@ public class HubsTest {
     }
 
     @Test
-    public void theStoredPushIdIsBoundToTheSeller() throws Exception {
-        TestBackend.login("test_user_a");
-        TestBackend.open(ShopHomeActivity.class);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        // No push id yet: nothing is sent.
-        assertNull(seller("1001").get("pushCid"));
+    public void thePushIdThatTheAppIsHandedIsBoundToTheSellerWhoLogsIn() throws Exception {
+        LoginActivity login = next(Robolectric.setupActivity(StartActivity.class), LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText("test_user_a");
+        ((EditText) login.findViewById(R.id.et_password)).setText("PASSWORD_PLACEHOLDER");
+        click(login.findViewById(R.id.tv_login));
+        next(login, ShopHomeActivity.class);
 
-        SpUtil.INSTANCE.encode("push_cid", "cid-0001");
-        TestBackend.open(ShopHomeActivity.class);
+        String cid = SpUtil.INSTANCE.decodeString("push_cid");
+        assertNotNull(cid);
         waitUntil(() -> seller("1001").get("pushCid") != null);
-        assertEquals("cid-0001", seller("1001").get("pushCid").getAsString());
+        assertEquals(cid, seller("1001").get("pushCid").getAsString());
     }
 
     private static com.google.gson.JsonObject seller(String sellerId) {

@@ -2,7 +2,9 @@ package com.syravel.weex.config;
 
 import android.app.Application;
 
+import com.igexin.sdk.PushManager;
 import com.syravel.weex.net.okgo.OkGoConfig;
+import com.syravel.weex.service.PushCidReceiver;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mmkv.MMKV;
@@ -37,5 +39,6 @@ public class MApplication extends Application {
         weiXinApi = WXAPIFactory.createWXAPI(this, WECHAT_APP_ID, true);
         weiXinApi.registerApp(WECHAT_APP_ID);
         Tiny.getInstance().init(this);
+        PushManager.getInstance().initialize(this, PushCidReceiver.class);
     }
 }
