@@ -44,6 +44,7 @@ import static com.syravel.weex.TestBackend.pickDate;
 import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,15 @@ public class HubsTest {
         weChatAnswers(again);
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         assertEquals(ShopHomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // A WeChat user that WeChat's sign-in API doesn't know: told so, and the login screen stays.
+        System.setProperty("weex.wechatUser", "open-unknown");
+        LoginActivity unknown = TestBackend.open(LoginActivity.class);
+        click(unknown.findViewById(R.id.iv_wechat_login));
+        weChatAnswers(unknown);
+        waitUntil(() -> "获取微信授权失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(unknown).getNextStartedActivity());
+        assertFalse(unknown.isFinishing());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.syravel.weex;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.syravel.weex.mvp.presenter.OrderManagePresenter;
@@ -66,6 +67,9 @@ public class OrdersTest {
         assertEquals(1, rows(list).size());
         assertEquals("202511020003", text(row(list, 0), R.id.tv_orderNum));
         assertEquals("已消费", text(row(list, 0), R.id.tv_paystate));
+        // Its time is labelled as the time it was consumed.
+        View time = row(list, 0).findViewById(R.id.tv_subscribeTime);
+        assertEquals("核销时间", ((TextView) ((ViewGroup) time.getParent()).getChildAt(0)).getText().toString());
 
         RecyclerView found = search("202511020002").findViewById(R.id.recyclerView2);
         waitUntil(() -> rows(found).size() > 0);

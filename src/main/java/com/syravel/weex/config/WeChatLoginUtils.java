@@ -112,7 +112,7 @@ public class WeChatLoginUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listener != null) {
-                    listener.onError("获取微信授权失败");
+                    context.runOnUiThread(() -> listener.onError("获取微信授权失败"));
                 }
             }
 
@@ -127,7 +127,7 @@ public class WeChatLoginUtils {
                         getWeChatUserInfo(context, access_token, openid, listener);
                     } else {
                         if (listener != null) {
-                            listener.onError("获取微信授权失败");
+                            context.runOnUiThread(() -> listener.onError("获取微信授权失败"));
                         }
                     }
                 } catch (JSONException e) {
@@ -153,7 +153,7 @@ public class WeChatLoginUtils {
             @Override
             public void onFailure(Call call, IOException e) {
                 if (listener != null) {
-                    listener.onError(e.toString());
+                    context.runOnUiThread(() -> listener.onError(e.toString()));
                 }
             }
 
