@@ -1,19 +1,15 @@
 package cn.bingoogolapple.bgabanner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +33,9 @@ public class BGABanner extends RelativeLayout {
     }
 
     private final BGAViewPager viewPager;
-    private final TextView tipView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<Object> models = new ArrayList<>();
     private final List<ImageView> itemViews = new ArrayList<>();
-    private List<String> tips;
     private Adapter adapter;
     private Delegate delegate;
     private boolean autoPlayAble = true;
@@ -59,35 +53,10 @@ public class BGABanner extends RelativeLayout {
         }
     };
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
         super(context, attrs);
         viewPager = new BGAViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
-        // Optional caption of the current page, shown only when tips are given.
-        tipView = new TextView(context);
-        tipView.setTextColor(Color.WHITE);
-        tipView.setBackgroundColor(0x66000000);
-        tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6,
-                getResources().getDisplayMetrics());
-        tipView.setPadding(pad, pad, pad, pad);
-        tipView.setSingleLine(true);
-        tipView.setVisibility(GONE);
-        LayoutParams tipParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        tipParams.addRule(ALIGN_PARENT_BOTTOM);
-        addView(tipView, tipParams);
-
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showTip(position);
-            }
-        });
     }
 
     /** Sets the adapter that fills the pages; pages that already exist are filled now. */
@@ -109,15 +78,14 @@ public class BGABanner extends RelativeLayout {
     }
 
     /**
-     * Replaces the pages: one ImageView per model, each filled by the adapter.
-     * tips (may be null) are captions per page.
+     * Replaces the pages: one ImageView per model, each filled by the adapter. The app gives no
+     * tips (captions).
      */
     public void setData(List<? extends Object> models, List<String> tips) {
         this.models.clear();
         if (models != null) {
             this.models.addAll(models);
         }
-        this.tips = tips;
         itemViews.clear();
         for (int i = 0; i < this.models.size(); i++) {
             final int position = i;
@@ -136,7 +104,6 @@ public class BGABanner extends RelativeLayout {
             fillItem(i);
         }
         viewPager.setAdapter(new ItemPagerAdapter(new ArrayList<>(itemViews)));
-        showTip(0);
         startAutoPlay();
     }
 
@@ -148,15 +115,6 @@ public class BGABanner extends RelativeLayout {
     private void fillItem(int position) {
         if (adapter != null) {
             adapter.fillBannerItem(this, itemViews.get(position), models.get(position), position);
-        }
-    }
-
-    private void showTip(int position) {
-        if (tips != null && position < tips.size()) {
-            tipView.setText(tips.get(position));
-            tipView.setVisibility(VISIBLE);
-        } else {
-            tipView.setVisibility(GONE);
         }
     }
 

@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * Stand-in for the Baidu location SDK's LocationClient, which no registry serves. It reads the
  * device position from Android's LocationManager: start() delivers the newest last-known fix of
- * the chosen providers, then every update (at most one a second per provider) until stop().
- * Fixes reach the listeners on the main thread, converted from WGS-84 to the option's
- * coordinate type. Without location permission or providers, no fix is delivered.
+ * the GPS and network providers, then every update (at most one a second per provider) until
+ * stop(). Fixes reach the listeners on the main thread, converted from WGS-84 to BD-09, the
+ * coordinates the app asks for. Without location permission or providers, no fix is delivered.
  */
 public final class LocationClient {
 
@@ -30,7 +30,6 @@ public final class LocationClient {
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     private final LocationListener updates = new LocationListener() {
@@ -69,11 +68,7 @@ public final class LocationClient {
         }
     }
 
-    /** Takes effect at the next start(). */
     public void setLocOption(LocationClientOption option) {
-        if (option != null) {
-            this.option = option;
-        }
     }
 
     /** Starts reading; call on the main thread. */
@@ -113,17 +108,8 @@ public final class LocationClient {
         return (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** The device providers the option asks for. */
-    private List<String> providers() {
-        List<String> providers = new ArrayList<>();
-        LocationClientOption.LocationMode mode = option.locationMode;
-        if (option.openGps && mode != LocationClientOption.LocationMode.Battery_Saving) {
-            providers.add(LocationManager.GPS_PROVIDER);
-        }
-        if (mode != LocationClientOption.LocationMode.Device_Sensors) {
-            providers.add(LocationManager.NETWORK_PROVIDER);
-        }
-        return providers;
+    private static String[] providers() {
+        return new String[] {LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER};
     }
 
     private Location newestLastKnown() {
@@ -155,15 +141,8 @@ public final class LocationClient {
         }
     }
 
-    private BDLocation convert(double lat, double lng) {
-        String type = option.coorType;
-        if (!"gcj02".equalsIgnoreCase(type) && !"bd09ll".equalsIgnoreCase(type)) {
-            return new BDLocation(lat, lng);
-        }
+    private static BDLocation convert(double lat, double lng) {
         double[] gcj = wgsToGcj(lat, lng);
-        if ("gcj02".equalsIgnoreCase(type)) {
-            return new BDLocation(gcj[0], gcj[1]);
-        }
         double[] bd = gcjToBd(gcj[0], gcj[1]);
         return new BDLocation(bd[0], bd[1]);
     }

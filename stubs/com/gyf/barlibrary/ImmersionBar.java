@@ -67,7 +67,4 @@ public class ImmersionBar {
         decor.setSystemUiVisibility(darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
-
-    public void destroy() {
-    }
 }

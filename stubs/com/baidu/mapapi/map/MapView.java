@@ -12,22 +12,15 @@ import com.baidu.mapapi.model.LatLng;
 /**
  * Stand-in for the Baidu map SDK's MapView, which no registry serves. There are no map tiles:
  * the view draws a plain background, the markers at their positions around the centre (Web
- * Mercator scale for the zoom level), a caption with the map state, and optionally a zoom label
- * and a scale bar. It takes no gestures. Usable from layout XML.
+ * Mercator scale for the zoom level) and a caption with the map state; no zoom label or scale
+ * bar, which the app turns off. It takes no gestures. Usable from layout XML.
  */
 public class MapView extends View {
 
     private final BaiduMap map = new BaiduMap(this);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private boolean zoomControlsShown = true;
-    private boolean scaleControlShown = true;
     private boolean paused;
-
-    public MapView(Context context) {
-        this(context, null);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,24 +30,16 @@ public class MapView extends View {
         density = context.getResources().getDisplayMetrics().density;
         textPaint.setColor(Color.DKGRAY);
         textPaint.setTextSize(12 * density);
-        linePaint.setColor(Color.DKGRAY);
-        linePaint.setStrokeWidth(2 * density);
     }
 
     public BaiduMap getMap() {
         return map;
     }
 
-    /** Shows or hides the zoom level label (bottom right). */
     public void showZoomControls(boolean show) {
-        zoomControlsShown = show;
-        refresh();
     }
 
-    /** Shows or hides the scale bar (bottom left). */
     public void showScaleControl(boolean show) {
-        scaleControlShown = show;
-        refresh();
     }
 
     /** Redraws, after changes made while paused too. */
@@ -111,29 +96,5 @@ public class MapView extends View {
         }
         float pad = 8 * density;
         canvas.drawText(map.toString(), pad, pad - textPaint.ascent(), textPaint);
-        float bottom = getHeight() - pad;
-        if (zoomControlsShown) {
-            String label = "zoom " + map.status().zoom;
-            canvas.drawText(label, getWidth() - pad - textPaint.measureText(label), bottom, textPaint);
-        }
-        if (scaleControlShown && centre != null) {
-            drawScaleBar(canvas, centre, pad, bottom);
-        }
-    }
-
-    /** A bar of a round length, at most 80 dp long, labelled in m or km. */
-    private void drawScaleBar(Canvas canvas, LatLng centre, float left, float bottom) {
-        double metresPerPixel = 111320 * Math.cos(Math.toRadians(centre.latitude)) / pixelsPerDegree();
-        double maxMetres = 80 * density * metresPerPixel;
-        if (!(maxMetres > 0)) {
-            return;
-        }
-        double step = Math.pow(10, Math.floor(Math.log10(maxMetres)));
-        double metres = maxMetres >= 5 * step ? 5 * step : maxMetres >= 2 * step ? 2 * step : step;
-        float length = (float) (metres / metresPerPixel);
-        float y = bottom - textPaint.getTextSize() - 4 * density;
-        canvas.drawLine(left, y, left + length, y, linePaint);
-        String label = metres >= 1000 ? (long) (metres / 1000) + " km" : (long) metres + " m";
-        canvas.drawText(label, left, bottom, textPaint);
     }
 }

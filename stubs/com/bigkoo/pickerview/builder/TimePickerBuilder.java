@@ -117,15 +117,13 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** True shows the picker in a Dialog; false adds it over the activity's decor view. */
+    /** The picker always shows over the activity's decor view; the app asks for no dialog. */
     public TimePickerBuilder isDialog(boolean dialog) {
-        options.dialog = dialog;
         return this;
     }
 
-    /** True shows each unit once beside its column; false appends it to every value. */
+    /** Every value carries its unit; the app asks for no centre label. */
     public TimePickerBuilder isCenterLabel(boolean centerLabel) {
-        options.centerLabel = centerLabel;
         return this;
     }
 

@@ -40,8 +40,4 @@ public class PickerOptions {
 
     public boolean outSideCancelable = true;
     public boolean cyclic = false;
-    /** True: the unit is shown once beside each column; false: after every value. */
-    public boolean centerLabel = true;
-    /** True: shown in a Dialog; false: added over the activity's decor view. */
-    public boolean dialog = false;
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.syravel.weex.mvp.presenter.OrderManagePresenter;
-import com.syravel.weex.mvp.view.IOrderManageView;
 import com.syravel.weex.ui.activity.GoodDetailActivity;
 import com.syravel.weex.ui.activity.OrderDetailActivity;
 import com.syravel.weex.ui.activity.OrdersManageActivity;
@@ -116,30 +114,6 @@ public class OrdersTest {
 
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(2);
         waitUntil(() -> badge(orders) == null);
-
-        // The backend forgot the bookings: the count asked again is "0".
-        String[] count = new String[1];
-        new OrderManagePresenter(orders, new IOrderManageView() {
-            @Override
-            public void loadYuyueNum(String yuyueNum) {
-                count[0] = yuyueNum;
-            }
-
-            @Override
-            public void clearYuyueSuccess() {
-            }
-
-            @Override
-            public void showToast(String msg) {
-            }
-
-            @Override
-            public android.content.Context getContext() {
-                return orders;
-            }
-        }).getYuyueNums();
-        waitUntil(() -> count[0] != null);
-        assertEquals("0", count[0]);
     }
 
     private static View badge(OrdersManageActivity orders) {

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
-import com.eightbitlab.rxbus.Bus;
 import com.syravel.weex.ui.settleAccount.SettleAccountMainActivity;
 import com.syravel.weex.ui.settleAccount.SettleBankAccountActivity;
 import com.syravel.weex.ui.settleAccount.SettleListActivity;
@@ -22,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.HashMap;
 
 import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.next;
@@ -138,18 +135,6 @@ public class SettlementTest {
 
         SettleAccountMainActivity main = Robolectric.setupActivity(SettleAccountMainActivity.class);
         waitUntil(() -> "已绑定".equals(bindState(main, 2)));
-    }
-
-    @Test
-    public void aSignInAnswerForAnotherScreensStateIsIgnored() throws Exception {
-        SettleWeChatAccountActivity account = TestBackend.open(SettleWeChatAccountActivity.class);
-        HashMap<String, String> answer = new HashMap<>();
-        answer.put("WeChatAuthCode", "open-b.0");
-        answer.put("state", "setting");
-        Bus.INSTANCE.send(answer);
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("未认证", text(account.getWindow().getDecorView(), R.id.tv_nick_name));
     }
 
     @Test

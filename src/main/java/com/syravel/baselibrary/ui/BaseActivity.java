@@ -168,9 +168,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends RxAppCompatA
         if (mPresenter != null) {
             mPresenter.detachView();
         }
-        if (mImmersionBar != null) {
-            mImmersionBar.destroy();
-        }
         // The views stay bound: some screens still use them after super.onDestroy().
         super.onDestroy();
     }

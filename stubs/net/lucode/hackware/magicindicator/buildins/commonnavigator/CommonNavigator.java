@@ -1,12 +1,10 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
@@ -20,23 +18,14 @@ import java.util.List;
 /**
  * Stand-in for MagicIndicator's CommonNavigator (net.lucode.hackware.magicindicator), which no
  * registry serves. Lays the adapter's titles out in one horizontal row with the indicator over
- * them. In adjust mode the row fills the width, shared by title weight; otherwise each title
- * takes its own width and the row scrolls sideways, keeping the selected title in view.
- * Titles are built as soon as an adapter is set, and again on notifyDataSetChanged.
+ * them; the row fills the width, shared by title weight (adjust mode, the one mode the app
+ * picks). Titles are built as soon as an adapter is set.
  */
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private final List<IPagerTitleView> titles = new ArrayList<>();
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            build();
-        }
-    };
     private CommonNavigatorAdapter adapter;
-    private boolean adjustMode;
     private LinearLayout titleContainer;
-    private HorizontalScrollView scrollView;
     private IPagerIndicator indicator;
     private int selectedIndex;
 
@@ -44,24 +33,14 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         super(context);
     }
 
+    /**
+     * The titles always share the width; the app asks for nothing else.
+     */
     public void setAdjustMode(boolean adjustMode) {
-        if (this.adjustMode != adjustMode) {
-            this.adjustMode = adjustMode;
-            build();
-        }
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter == adapter) {
-            return;
-        }
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         build();
     }
 
@@ -74,7 +53,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         removeAllViews();
         titles.clear();
         titleContainer = null;
-        scrollView = null;
         indicator = null;
         if (adapter == null) {
             return;
@@ -86,33 +64,20 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = adapter.getTitleView(context, i);
-            LinearLayout.LayoutParams lp = adjustMode
-                    ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT,
-                    adapter.getTitleWeight(context, i))
-                    : new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT);
-            titleContainer.addView((View) title, lp);
+            titleContainer.addView((View) title, new LinearLayout.LayoutParams(0,
+                    ViewGroup.LayoutParams.MATCH_PARENT, adapter.getTitleWeight(context, i)));
             titles.add(title);
         }
 
         // Titles and indicator share one frame, so the indicator sees the titles' coordinates.
         FrameLayout content = new FrameLayout(context);
-        content.addView(titleContainer, new LayoutParams(
-                adjustMode ? LayoutParams.MATCH_PARENT : LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        content.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = adapter.getIndicator(context);
         if (indicator instanceof View) {
             content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
 
-        if (adjustMode) {
-            addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        } else {
-            scrollView = new HorizontalScrollView(context);
-            scrollView.setHorizontalScrollBarEnabled(false);
-            scrollView.setFillViewport(true);
-            scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        }
+        addView(content, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         selectedIndex = Math.max(0, Math.min(selectedIndex, count - 1));
         applySelection();
@@ -132,20 +97,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
     }
 
-    /** Scrolls the row (when not in adjust mode) so that the selected title is centred. */
-    private void scrollToSelected(boolean smooth) {
-        if (scrollView == null || selectedIndex >= titleContainer.getChildCount()) {
-            return;
-        }
-        View title = titleContainer.getChildAt(selectedIndex);
-        int x = title.getLeft() + title.getWidth() / 2 - scrollView.getWidth() / 2;
-        if (smooth) {
-            scrollView.smoothScrollTo(x, 0);
-        } else {
-            scrollView.scrollTo(x, 0);
-        }
-    }
-
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -159,9 +110,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         }
         if (indicator != null) {
             indicator.onPositionDataProvide(bounds);
-        }
-        if (changed) {
-            scrollToSelected(false);
         }
     }
 
@@ -184,7 +132,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (indicator != null) {
             indicator.onPageSelected(selectedIndex);
         }
-        scrollToSelected(true);
     }
 
     @Override

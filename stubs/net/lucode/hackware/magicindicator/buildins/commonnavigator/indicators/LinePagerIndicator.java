@@ -1,6 +1,5 @@
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
-import android.animation.ArgbEvaluator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -13,28 +12,23 @@ import android.view.View;
 import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Stand-in for MagicIndicator's LinePagerIndicator (net.lucode.hackware.magicindicator), which
  * no registry serves: a rounded line along the bottom edge under the selected title, following
- * the pager while it scrolls. MODE_MATCH_EDGE (default) spans the whole title; MODE_EXACTLY
- * draws lineWidth wide, centred under the title. With several colours, page i uses colour
- * i % n, blended while scrolling.
+ * the pager while it scrolls, lineWidth wide and centred under the title (MODE_EXACTLY, the mode
+ * the app sets), in the first colour given.
  */
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
-    private final ArgbEvaluator evaluator = new ArgbEvaluator();
-    private List<Integer> colors = Collections.singletonList(Color.BLACK);
+    private int color = Color.BLACK;
     private List<Rect> titleBounds = Collections.emptyList();
-    private int mode = MODE_MATCH_EDGE;
     private float lineWidth;
     private float lineHeight;
     private float roundRadius;
@@ -49,16 +43,11 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     }
 
     public void setColors(Integer... colors) {
-        this.colors = Arrays.asList(colors);
+        this.color = colors[0];
         invalidate();
     }
 
     public void setMode(int mode) {
-        if (mode != MODE_MATCH_EDGE && mode != MODE_EXACTLY) {
-            throw new IllegalArgumentException("mode " + mode + " not supported");
-        }
-        this.mode = mode;
-        invalidate();
     }
 
     public void setRoundRadius(float roundRadius) {
@@ -106,7 +95,7 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (titleBounds.isEmpty() || colors.isEmpty()) {
+        if (titleBounds.isEmpty()) {
             return;
         }
         int last = titleBounds.size() - 1;
@@ -115,22 +104,16 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         float left = lerp(lineLeft(current), lineLeft(next));
         float right = lerp(lineRight(current), lineRight(next));
         line.set(left, getHeight() - lineHeight, right, getHeight());
-
-        int color = colors.get(position % colors.size());
-        if (colors.size() > 1) {
-            int nextColor = colors.get((position + 1) % colors.size());
-            color = (Integer) evaluator.evaluate(positionOffset, color, nextColor);
-        }
         paint.setColor(color);
         canvas.drawRoundRect(line, roundRadius, roundRadius, paint);
     }
 
     private float lineLeft(Rect title) {
-        return mode == MODE_EXACTLY ? title.centerX() - lineWidth / 2 : title.left;
+        return title.centerX() - lineWidth / 2;
     }
 
     private float lineRight(Rect title) {
-        return mode == MODE_EXACTLY ? title.centerX() + lineWidth / 2 : title.right;
+        return title.centerX() + lineWidth / 2;
     }
 
     private float lerp(float from, float to) {

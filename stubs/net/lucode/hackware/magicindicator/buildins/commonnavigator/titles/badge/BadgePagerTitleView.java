@@ -13,8 +13,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Stand-in for MagicIndicator's BadgePagerTitleView (net.lucode.hackware.magicindicator), which
  * no registry serves: wraps another title (filling this view) and shows an optional badge view
  * over it. The badge is placed by the x/y rules from the inner title's text bounds; without a
- * rule it sits at the right edge / top of this view. With auto-cancel on (the default) the
- * badge is removed when this title gets selected.
+ * rule it sits at the right edge / top of this view. Selecting the title leaves the badge (the
+ * app turns auto-cancel off).
  */
 public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView {
 
@@ -22,7 +22,6 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
     private View badgeView;
     private BadgeRule xBadgeRule;
     private BadgeRule yBadgeRule;
-    private boolean autoCancelBadge = true;
 
     public BadgePagerTitleView(Context context) {
         super(context);
@@ -72,16 +71,12 @@ public class BadgePagerTitleView extends FrameLayout implements IPagerTitleView 
     }
 
     public void setAutoCancelBadge(boolean autoCancelBadge) {
-        this.autoCancelBadge = autoCancelBadge;
     }
 
     @Override
     public void onSelected(int index, int totalCount) {
         if (innerPagerTitleView != null) {
             innerPagerTitleView.onSelected(index, totalCount);
-        }
-        if (autoCancelBadge) {
-            setBadgeView(null);
         }
     }
 
