@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.syravel.weex.ui.StartActivity;
@@ -45,9 +44,7 @@ public class AppStart {
         Activity screen = follow(Robolectric.setupActivity(StartActivity.class));
         String account = System.getProperty("weex.account");
         if (account != null) {
-            ((EditText) screen.findViewById(R.id.et_account)).setText(account);
-            ((EditText) screen.findViewById(R.id.et_password)).setText(System.getProperty("weex.password", "PASSWORD_PLACEHOLDER"));
-            TestBackend.click(screen.findViewById(R.id.tv_login));
+            TestBackend.typeAndLogin(screen, account, System.getProperty("weex.password", "PASSWORD_PLACEHOLDER"));
             follow(screen);
         }
     }

@@ -254,9 +254,7 @@ public class HubsTest {
     @Test
     public void thePushIdThatTheAppIsHandedIsBoundToTheSellerWhoLogsIn() throws Exception {
         LoginActivity login = next(Robolectric.setupActivity(StartActivity.class), LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText("test_user_a");
-        ((EditText) login.findViewById(R.id.et_password)).setText("PASSWORD_PLACEHOLDER");
-        click(login.findViewById(R.id.tv_login));
+        TestBackend.typeAndLogin(login, "test_user_a", "PASSWORD_PLACEHOLDER");
         next(login, ShopHomeActivity.class);
 
         String cid = SpUtil.INSTANCE.decodeString("push_cid");

@@ -63,9 +63,7 @@ public class StartTest {
 
     private static LoginActivity typeAndLogin(String account, String password) {
         LoginActivity login = TestBackend.open(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText(account);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        click(login.findViewById(R.id.tv_login));
+        TestBackend.typeAndLogin(login, account, password);
         return login;
     }
 

@@ -162,6 +162,15 @@ public final class TestBackend {
     }
 
     /**
+     * Fills in the login screen and taps 登录.
+     */
+    public static void typeAndLogin(Activity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        click(login.findViewById(R.id.tv_login));
+    }
+
+    /**
      * Types the keyword into the screen's search box and presses the keyboard's search key.
      */
     public static <T extends Activity> T search(T screen, String keyword) {
