@@ -2,7 +2,7 @@ package com.baidu.location;
 
 /**
  * Stand-in for the Baidu location SDK's BDLocation, which no registry serves: one position fix,
- * in the coordinate type the LocationClientOption asked for.
+ * in BD-09 (Baidu map) coordinates, the type the app asks for.
  */
 public class BDLocation {
 
