@@ -419,16 +419,13 @@ public class StubBackend {
     }
 
     /**
-     * Changes the given fields of the store. A picture in storeBody is kept in the form that the
-     * editor reads back.
+     * Changes the given fields of the store.
      */
     private JsonElement editStore(Map<String, String> p) {
         JsonObject store = store(p.get("storeId"));
         for (String key : new String[]{"storeTel", "memberName", "storeSlideUrl", "storeBody"}) {
             if (p.containsKey(key)) {
-                store.addProperty(key, key.equals("storeBody")
-                        ? p.get(key).replace("<img src=", "<img style='display:block;max-width:100%;max-height:100%' src=")
-                        : p.get(key));
+                store.addProperty(key, p.get(key));
             }
         }
         return new JsonPrimitive("修改成功");

@@ -151,6 +151,8 @@ public class StoresTest {
         text.insertText("欢迎光临");
         click(editor.findViewById(R.id.img_addPicture));
         pickPicture(editor);
+        click(editor.findViewById(R.id.shop_jianjie_upload));
+        assertEquals("图片正在后台压缩，请稍后几秒重试", ShadowToast.getTextOfLatestToast());
         // Saved once the picture is uploaded, as the user waits for it.
         Field uploads = ShopDescriptionActivity.class.getDeclaredField("url_map");
         uploads.setAccessible(true);
@@ -199,6 +201,7 @@ public class StoresTest {
         } finally {
             TestBackend.online();
         }
+        assertEquals(0, rows(pictures.findViewById(R.id.shop_pic_rv)).size());
         TestBackend.login("test_user_a");
         assertEquals(0, picturesSaved());
     }

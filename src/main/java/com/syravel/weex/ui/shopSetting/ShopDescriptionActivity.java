@@ -59,8 +59,8 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
     private RichTextEditor richText;
     private String shopText = "", htmlContent = "";
     /**
-     * Maps an image path to its upload state. The value is empty while an upload is pending, the
-     * server URL after success, or "error" after a failed upload. uploadData looks entries up by
+     * Maps an image path to its upload state. The value is empty while its compression or upload
+     * is pending, the server URL after success, or "error" after a failure. uploadData looks entries up by
      * the path the editor returns.
      */
     private Map<String, String> url_map = new HashMap<>();
@@ -168,9 +168,9 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
             // image pieces remain.
             htmlContent = htmlContent.replace("<div style='word-wrap:break-word'>", "");
             htmlContent = htmlContent.replace("</div>", "");
-            // The split matches only this exact tag prefix. Images written with any other img
-            // markup stay inside the text pieces.
-            String[] arr = htmlContent.split("<img style='display:block;max-width:100%;max-height:100%' src=");
+            // The split matches this styled tag prefix and the plain one that uploadData writes.
+            // Images written with any other img markup stay inside the text pieces.
+            String[] arr = htmlContent.split("<img style='display:block;max-width:100%;max-height:100%' src=|<img src=");
 
             for (int i = 0; i < arr.length; i++) {
                 String[] arrs = arr[i].split(">");
@@ -427,10 +427,11 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Compresses toward a 200 * 1024 = 204800 byte target, then uploads. If compression fails,
-     * nothing is recorded in url_map for this image.
+     * Compresses toward a 200 * 1024 = 204800 byte target, then uploads. The image is pending
+     * from now, under the path the editor holds; if compression fails it is marked "error".
      */
     private void Yasuo(final String pic_url) {
+        url_map.put(pic_url, "");
         //图片压缩
         Tiny.FileCompressOptions options = new Tiny.FileCompressOptions();
         options.size = 200 * 1024;
@@ -440,6 +441,8 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
                 if (isSuccess) {
                     //压缩完毕传服务器
                     upImage(outfile, pic_url);
+                } else {
+                    url_map.put(pic_url, "error");
                 }
             }
         });
@@ -450,8 +453,6 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
         if (file.toString().equals("")) {
             return;
         }
-        // Pending until the upload ends, under the original path: the one the editor holds.
-        url_map.put(old_pic_url, "");
         List<File> files = new ArrayList<>();
         files.add(file);
         Map<String, String> params = new HashMap<>();
@@ -463,6 +464,8 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
             public void onSuccess(Response<LzyResponse> response) {
                 if (response.body().isSuccess) {
                     url_map.put(old_pic_url, response.body().resultData.toString());
+                } else {
+                    url_map.put(old_pic_url, "error");
                 }
             }
 

@@ -116,7 +116,7 @@ public class ShopPicActivity extends BaseActivity {
             }
         }
         // This only changes the colour: blue while fewer than 4 images are shown, grey at 4. The
-        // actual limit is checked against urls in onViewClicked.
+        // actual limit is checked against pics in onViewClicked.
         if (pics.size() < 4) {
             shopPicUpload.setBackgroundResource(R.drawable.shape_shop_pic_blue);
         } else {
@@ -209,8 +209,10 @@ public class ShopPicActivity extends BaseActivity {
                     public void onSuccess(Object o) {
                         try {
                             // i is an int, so remove(int) by index is chosen, not remove(Object).
-                            pics.remove(i);
+                            // urls goes first: a picture still uploading has no URL yet, and then
+                            // neither list changes.
                             urls.remove(i);
+                            pics.remove(i);
                             if (pics.size() < 4) {
                                 shopPicUpload.setBackgroundResource(R.drawable.shape_shop_pic_blue);
                             } else {
@@ -231,7 +233,7 @@ public class ShopPicActivity extends BaseActivity {
                 });
     }
 
-    private void upload(String img) {
+    private void upload(String img, String picked) {
         File f = new File(img);
         Map<String, String> params = new HashMap<>();
         params.put("storeId", AppInfos.getLoginUser().storeId);
@@ -248,8 +250,15 @@ public class ShopPicActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Response<LzyResponse> response) {
                         // The server's returned path is appended, while pics already holds the
-                        // local path from onActivityResult.
-                        urls.add(response.body().resultData.toString());
+                        // local path from onActivityResult. A refused upload has no path: its
+                        // preview goes, as on an error.
+                        if (response.body().isSuccess) {
+                            urls.add(response.body().resultData.toString());
+                        } else {
+                            pics.remove(picked);
+                            adapter.notifyDataSetChanged();
+                            MyToast.show(response.body().message);
+                        }
                         // pics.size() already counts the picked image, so it reaches 4 here when
                         // the fourth upload finishes.
                         if (pics.size() < 4) {
@@ -267,6 +276,9 @@ public class ShopPicActivity extends BaseActivity {
 
                     @Override
                     public void onError(Response<LzyResponse> response) {
+                        // The preview goes, so that the grid stays in step with urls.
+                        pics.remove(picked);
+                        adapter.notifyDataSetChanged();
                         onErrorTips(response);
                         if (dialog != null) {
                             dialog.dismiss();
@@ -311,8 +323,8 @@ public class ShopPicActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.shop_pic_upload:
-                // The count uses urls, i.e. confirmed uploads, not pics.
-                if (urls.size() >= 4) {
+                // The count uses pics, so pictures still uploading count too.
+                if (pics.size() >= 4) {
                     MyToast.show("最多上传4张图片");
                 } else {
                     requestAlbumPermission();
@@ -389,13 +401,16 @@ public class ShopPicActivity extends BaseActivity {
                         pics.add(path);
                         adapter.notifyDataSetChanged();
                         // Compression runs asynchronously. Only a successful result is uploaded;
-                        // on failure urls is left unchanged.
+                        // on failure urls is left unchanged and the preview goes.
                         Tiny.getInstance().source(uri).asFile().withOptions(file).compress(new
                                 FileCallback() {
                                     @Override
                                     public void callback(boolean isSuccess, String outfile) {
                                         if (isSuccess) {
-                                            upload(outfile);
+                                            upload(outfile, path);
+                                        } else {
+                                            pics.remove(path);
+                                            adapter.notifyDataSetChanged();
                                         }
                                     }
                                 });
