@@ -96,6 +96,21 @@ public class OrdersTest {
     }
 
     @Test
+    public void aPageThatFailsToLoadComesOnRetry() throws Exception {
+        TestBackend.login("test_user_c");
+        // All the store's orders since 2024-01-01: twelve, on two pages.
+        TestBackend.secondPageFailsThenComesOnRetry(() -> {
+            OrdersManageActivity orders = Robolectric.setupActivity(OrdersManageActivity.class);
+            View all = orders.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0").getView();
+            click(all.findViewById(R.id.ll_startdate));
+            pickDate(orders, 2024, 1, 1);
+            return all.findViewById(R.id.recyclerView);
+        }, 12);
+
+        TestBackend.secondPageFailsThenComesOnRetry(() -> search("").findViewById(R.id.recyclerView2), 12);
+    }
+
+    @Test
     public void pagingStopsAtTheLastPage() throws Exception {
         TestBackend.login("test_user_c");
         RecyclerView list = search("").findViewById(R.id.recyclerView2);

@@ -32,6 +32,7 @@ import static com.syravel.weex.TestBackend.text;
 import static com.syravel.weex.TestBackend.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +136,22 @@ public class SettlementTest {
 
         SettleAccountMainActivity main = Robolectric.setupActivity(SettleAccountMainActivity.class);
         waitUntil(() -> "已绑定".equals(bindState(main, 2)));
+    }
+
+    @Test
+    public void aBoundWeChatAccountWithoutARealNameTakesOne() throws Exception {
+        TestBackend.installWeChat();
+        SettleWeChatAccountActivity account = TestBackend.open(SettleWeChatAccountActivity.class, new Intent()
+                .putExtra("is_bind_wechat", true).putExtra("nick_name", "连锁总店").putExtra("real_name", ""));
+        assertTrue(account.findViewById(R.id.tv_go_bind).isShown() && account.findViewById(R.id.tv_submit).isShown());
+        click(account.findViewById(R.id.tv_go_bind));
+        TestBackend.open(WXEntryActivity.class, shadowOf(account).getNextStartedActivity());
+        waitUntil(() -> account.findViewById(R.id.tv_go_bind).getVisibility() == View.GONE);
+
+        ((EditText) account.findViewById(R.id.et_real_name)).setText("张三");
+        click(account.findViewById(R.id.tv_submit));
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(account.findViewById(R.id.et_real_name).isEnabled());
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.syravel.weex.ui.shopSetting.StoreSettingActivity;
 import com.syravel.weex.ui.webview.BrowserActivity;
 import com.syravel.weex.utils.MD5;
 import com.tencent.mmkv.MMKV;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
 
 import static com.syravel.weex.TestBackend.click;
 import static com.syravel.weex.TestBackend.next;
@@ -86,8 +92,16 @@ public class StartTest {
     public void theStartLogsInAgainWithWhatTheLoginSaved() throws Exception {
         assertEquals(LoginActivity.class.getName(), startsTo(Robolectric.setupActivity(StartActivity.class)));
 
+        // This build writes no request or answer to the log.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        StreamHandler logged = new StreamHandler(log, new SimpleFormatter());
+        Logger okGo = Logger.getLogger("OkGo");
+        okGo.addHandler(logged);
         LoginActivity login = typeAndLogin("test_user_a", "PASSWORD_PLACEHOLDER");
         assertEquals(ShopHomeActivity.class.getName(), startsTo(login));
+        okGo.removeHandler(logged);
+        logged.flush();
+        assertEquals("", log.toString());
         assertEquals(ShopHomeActivity.class.getName(), startsTo(Robolectric.setupActivity(StartActivity.class)));
 
         // A saved password that no longer holds: the login screen, with the account filled in.
@@ -143,6 +157,27 @@ public class StartTest {
         ShopHomeActivity chain = TestBackend.open(ShopHomeActivity.class);
         assertEquals("连锁商家", text(chain.getWindow().getDecorView(), R.id.tv_shop_type));
         assertTrue(chain.getSupportFragmentManager().findFragmentByTag("home") instanceof HomeLianSuoFragment);
+    }
+
+    @Test
+    public void aDeniedPermissionIsAskedForOnceNotAtEachReturn() throws Exception {
+        TestBackend.login("test_user_a");
+        ActivityController<ShopHomeActivity> home = Robolectric.buildActivity(ShopHomeActivity.class).setup();
+        assertEquals(1, permissionScreens(home.get()));
+        // The permission screen, answered, closes and the home comes back.
+        home.pause().resume();
+        assertEquals(0, permissionScreens(home.get()));
+        home.destroy();
+    }
+
+    private static int permissionScreens(Activity activity) {
+        int count = 0;
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (PermissionActivity.class.getName().equals(started.getComponent().getClassName())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.lzy.okgo.OkGo;
 import com.syravel.weex.beans.User;
 import com.syravel.weex.config.Urls;
 import com.syravel.weex.net.okgo.HttpRequest;
@@ -26,15 +27,18 @@ import com.tencent.mmkv.MMKV;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.StubBackend;
 
@@ -91,6 +95,32 @@ public final class TestBackend {
      */
     public static void online() throws IOException {
         backend = new StubBackend(new File(StubBackend.DATA_FILE), URI.create(backend.getBaseUrl()).getPort());
+    }
+
+    /**
+     * Opens a list whose second page fails to load, as when the network drops while it is asked
+     * for (and no answer was kept from before); once the network is back, a tap on the footer
+     * loads that same page, and the list holds all its rows.
+     */
+    public static void secondPageFailsThenComesOnRetry(Callable<RecyclerView> open, int all) throws Exception {
+        Field kept = com.lzy.okgo.adapter.Call.class.getDeclaredField("CACHE");
+        kept.setAccessible(true);
+        ((Map<?, ?>) kept.get(null)).clear();
+        AtomicBoolean down = new AtomicBoolean(true);
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (down.get() && "1".equals(chain.request().url().queryParameter("pageIndex"))) {
+                throw new IOException("Failed to connect: the network dropped");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        ShadowToast.reset();
+        RecyclerView list = open.call();
+        waitUntil(() -> rows(list).size() == 10);
+        row(list, 0);
+        waitUntil(() -> "网络不可用,请设置网络".equals(ShadowToast.getTextOfLatestToast()));
+        down.set(false);
+        click(row(list, 10));
+        waitUntil(() -> row(list, 0) != null && rows(list).size() == all);
     }
 
     /**

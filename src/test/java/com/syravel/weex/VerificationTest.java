@@ -6,10 +6,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.syravel.weex.ui.activity.SearchVerificationActivity;
 import com.syravel.weex.ui.activity.VerificationCodeActivity;
 import com.syravel.weex.ui.activity.VerificationDetailActivity;
 import com.syravel.weex.ui.activity.VerificationRecordActivity;
+import com.syravel.weex.utils.TimeCalcUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -115,6 +118,23 @@ public class VerificationTest {
         VerificationDetailActivity again = next(enter("P1001"), VerificationDetailActivity.class);
         RecyclerView after = loaded(again.findViewById(R.id.verification_detail_rv));
         waitUntil(() -> text(after.getChildAt(0), R.id.verification_detail_item_init).startsWith("已使用2次"));
+    }
+
+    @Test
+    public void aRecordsPageThatFailsToLoadComesOnRetry() throws Exception {
+        // Twelve more tickets used today: with the store's four of November, two pages either way.
+        JsonArray records = TestBackend.data().getAsJsonArray("records");
+        for (int i = 0; i < 12; i++) {
+            JsonObject record = records.get(0).getAsJsonObject().deepCopy();
+            record.addProperty("consumeTime", TimeCalcUtil.getNowDateString() + " 09:00:00");
+            records.add(record);
+        }
+        TestBackend.secondPageFailsThenComesOnRetry(() -> Robolectric.setupActivity(VerificationRecordActivity.class)
+                .getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0")
+                .getView().findViewById(R.id.recyclerView), 12);
+
+        TestBackend.secondPageFailsThenComesOnRetry(() -> search(Robolectric.setupActivity(SearchVerificationActivity.class), "")
+                .findViewById(R.id.recyclerView2), 16);
     }
 
     @Test

@@ -22,7 +22,8 @@ import java.util.List;
 /**
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library), which no registry serves:
  * a RecyclerView adapter over a list kept by reference, with one header row, an empty-view row,
- * a load-more footer row (a plain TextView built in code), item clicks and child clicks.
+ * a load-more footer row (a plain TextView built in code; after a failed page a tap on it
+ * retries), item clicks and child clicks.
  *
  * Rows, in order: header (only when header views were added), the data rows, then the footer
  * (only when a load-more listener is set, load more is enabled and the data is not empty).
@@ -42,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 0;
     private static final int LOAD_LOADING = 1;
     private static final int LOAD_END = 2;
+    private static final int LOAD_FAIL = 3;
 
     /** Context of the RecyclerView; set when the first row is created. */
     protected Context mContext;
@@ -196,6 +198,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyFooterChanged();
     }
 
+    /** The page failed: the footer says so, and a tap on it loads more again. */
+    public void loadMoreFail() {
+        loadMoreState = LOAD_FAIL;
+        notifyFooterChanged();
+    }
+
     private void notifyFooterChanged() {
         if (footerCount() == 1) {
             notifyItemChanged(headerCount() + data.size());
@@ -283,6 +291,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = emptyLayout;
         } else if (viewType == FOOTER_VIEW) {
             view = createFooterView(mContext);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (loadMoreState == LOAD_FAIL) {
+                        loadMoreComplete();
+                    }
+                }
+            });
         } else {
             view = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
         }
@@ -371,6 +387,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 return "正在加载中...";
             case LOAD_END:
                 return "没有更多数据了";
+            case LOAD_FAIL:
+                return "加载失败，点击重试";
             default:
                 return "";
         }

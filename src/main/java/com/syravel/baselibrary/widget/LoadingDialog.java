@@ -38,11 +38,20 @@ public class LoadingDialog extends Dialog {
 
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // A dialog shown again turns again; onCreate runs only for the first show.
+        if (null != rotation && !rotation.isStarted()) {
+            rotation.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // iv is still null if the dialog stops before onCreate has run.
-        if (null != iv) {
-            iv.clearAnimation();
+        // rotation is still null if the dialog stops before onCreate has run.
+        if (null != rotation) {
+            rotation.cancel();
         }
     }
 }

@@ -132,6 +132,9 @@ public class WeChatLoginUtils {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        context.runOnUiThread(() -> listener.onError("获取微信授权失败"));
+                    }
                 }
 
 

@@ -238,9 +238,16 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
         NotificationsUtils.checkNotificationEnabled(this)
     }
 
+    // The permission screen pauses and resumes this one, so asking at each resume would ask
+    // again and again once a permission is denied: it is asked once per screen.
+    private var permissionAsked = false
+
     override fun onResume() {
         super.onResume()
-        requestPermission()
+        if (!permissionAsked) {
+            permissionAsked = true
+            requestPermission()
+        }
     }
 
     private val GET_UNKNOWN_APP_SOURCES = 0x101

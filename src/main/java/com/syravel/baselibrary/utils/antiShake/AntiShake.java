@@ -35,6 +35,7 @@ public class AntiShake {
     }
 
     public boolean check() {
-        return check(null);
+        // Keyed by this method's caller: check(null) would take check() itself as the caller.
+        return check(Thread.currentThread().getStackTrace()[2].getMethodName());
     }
 }

@@ -39,9 +39,5 @@ public class GoodDetailPresenter extends BasePresenter<IGoodDetailView> {
                         }
                     }
                 });
-
-        if (isViewAttached()) {
-            mvpView.loadSuccess(null);
-        }
     }
 }

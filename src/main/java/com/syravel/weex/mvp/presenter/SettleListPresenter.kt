@@ -149,8 +149,8 @@ class SettleListPresenter(context: Activity, mvpView: SettleListView) : BasePres
         if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate)) {
             return
         }
-        this.startDate = startDate.toString()
-        this.endDate = endDate.toString()
+        this.startDate = startDate ?: ""
+        this.endDate = endDate ?: ""
         getList(true, true)
     }
 

@@ -6,6 +6,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.https.HttpsUtils;
 import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
+import com.syravel.weex.BuildConfig;
 import com.syravel.weex.config.MApplication;
 
 import java.io.IOException;
@@ -33,9 +34,9 @@ public class OkGoConfig {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor( "OkGo" );      //log打印级别，决定了log显示的详细程度
-        // BODY logs full request and response bodies.
-        loggingInterceptor.setPrintLevel( HttpLoggingInterceptor.
-                Level.BODY );            //log颜色级别，决定了log在控制台显示的颜色
+        // BODY logs full request and response bodies, so only a debug build logs them.
+        loggingInterceptor.setPrintLevel( BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY
+                : HttpLoggingInterceptor.Level.NONE );            //log颜色级别，决定了log在控制台显示的颜色
         loggingInterceptor.setColorLevel( Level.INFO );
         builder.addInterceptor( loggingInterceptor );                                //添加OkGo默认debug日志
 

@@ -194,7 +194,7 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         int datasCount = datas.size();
         if (mPageIndex == 0 && (list == null || list.size() == 0)) {
             mAdapter.setEmptyView(emptyView);
-        } else {
+        } else if (list != null) {
             datas.addAll(list);
             mAdapter.notifyItemRangeInserted(datasCount, datas.size() - datasCount);
         }
@@ -205,12 +205,16 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
 
     @Override
     public void loadError(String msg) {
-        // Only a first-page failure shows the empty view. Rows already loaded stay visible.
+        // Only a first-page failure shows the empty view. Rows already loaded stay visible, and a
+        // failed later page is asked for again once the footer is tapped.
         if (mPageIndex == 0) {
             mAdapter.setEmptyView(emptyView);
+            // Ends the loading footer even on failure.
+            mAdapter.loadMoreComplete();
+        } else {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
         showToast(msg);
-        // Ends the loading footer even on failure.
-        mAdapter.loadMoreComplete();
     }
 }

@@ -189,7 +189,7 @@ public class SearchVerificationActivity extends BaseActivity<VerificationRecordP
         int datasCount = datas.size();
         if (mPageIndex == 0 && (list == null || list.size() == 0)) {
             mAdapter.setEmptyView(emptyView);
-        } else {
+        } else if (list != null) {
             datas.addAll(list);
             mAdapter.notifyItemRangeInserted(datasCount, datas.size() - datasCount);
         }
@@ -199,13 +199,17 @@ public class SearchVerificationActivity extends BaseActivity<VerificationRecordP
 
     @Override
     public void loadError(String msg) {
-        // Only a first-page failure shows the empty view. Earlier rows stay.
+        // Only a first-page failure shows the empty view. Earlier rows stay, and a failed later
+        // page is asked for again once the footer is tapped.
         if (mPageIndex == 0) {
             mAdapter.setEmptyView(emptyView);
+            // Ends the loading footer even on failure.
+            mAdapter.loadMoreComplete();
+        } else {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
         showToast(msg);
-        // Ends the loading footer even on failure.
-        mAdapter.loadMoreComplete();
     }
 
 }

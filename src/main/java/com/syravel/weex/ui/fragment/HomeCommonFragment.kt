@@ -25,8 +25,7 @@ class HomeCommonFragment : BaseFragment() {
 
     lateinit var recycle_view: RecyclerView
     /**
-     * Items are only ever appended here and never cleared, so each processLogic run adds its items
-     * again.
+     * Filled anew by each processLogic run, which comes with each new view.
      */
     private val list = ArrayList<ShopHomeItem>()
 
@@ -54,6 +53,7 @@ class HomeCommonFragment : BaseFragment() {
     override fun processLogic() {
         val user = AppInfos.getLoginUser()
         if (user != null) {
+            list.clear()
             // Store types "2" and "3" share one item set. Any other type leaves the list empty, so
             // the grid shows nothing.
             when (user.storeType) {

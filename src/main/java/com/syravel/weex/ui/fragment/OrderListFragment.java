@@ -313,7 +313,7 @@ public class OrderListFragment extends BaseFragment implements IOrderListView {
         // The empty view is shown only when the first page is empty. Later pages are appended.
         if (mPageIndex == 0 && (datasNew == null || datasNew.size() == 0)) {
             mAdapter.setEmptyView(emptyView);
-        } else {
+        } else if (datasNew != null) {
             datas.addAll(datasNew);
             mAdapter.notifyItemRangeInserted(startPosition, datas.size() - startPosition);
         }
@@ -332,12 +332,16 @@ public class OrderListFragment extends BaseFragment implements IOrderListView {
         if (srl.getState() == RefreshState.Refreshing) {
             srl.finishRefresh();
         }
-        // On a later page, the rows already loaded are kept and only the toast is shown.
+        // On a later page, the rows already loaded are kept and the toast is shown; the failed
+        // page is asked for again once the footer is tapped.
         if (mPageIndex == 0) {
             mAdapter.setEmptyView(emptyView);
+            mAdapter.loadMoreComplete();
+        } else {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
         showToast(msg);
-        mAdapter.loadMoreComplete();
 
     }
 

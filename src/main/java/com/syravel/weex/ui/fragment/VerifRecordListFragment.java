@@ -310,7 +310,7 @@ public class VerifRecordListFragment extends BaseFragment implements IVerificati
         // The empty view only replaces an empty first page; later pages just append.
         if (mPageIndex == 0 && (contentBeans == null || contentBeans.size() == 0)) {
             mAdapter.setEmptyView(emptyView);
-        } else {
+        } else if (contentBeans != null) {
             datas.addAll(contentBeans);
             int newLength = datas.size();
             mAdapter.notifyItemRangeInserted(oldLength, newLength - oldLength);
@@ -328,14 +328,17 @@ public class VerifRecordListFragment extends BaseFragment implements IVerificati
             srl.finishRefresh();
         }
         // Only a first-page failure empties the list. A failed later page keeps the items already
-        // loaded.
+        // loaded, and is asked for again once the footer is tapped.
         if (mPageIndex == 0) {
             datas.clear();
             mAdapter.notifyDataSetChanged();
             mAdapter.setEmptyView(emptyView);
+            mAdapter.loadMoreComplete();
+        } else {
+            mPageIndex--;
+            mAdapter.loadMoreFail();
         }
         showToast(errorInfo);
-        mAdapter.loadMoreComplete();
     }
 
     /**

@@ -108,13 +108,13 @@ class SettleWeChatAccountActivity
     override fun setBindState(realName: String?, nickName: String?) {//已绑定状态
         tv_nick_name.text = nickName
         tv_nick_name.setTextColor(ContextCompat.getColor(this, R.color.black_3))
-        tv_go_bind.visibility = View.GONE
+        // The real name can be edited, and sent after a new WeChat sign-in, only while none is
+        // stored. Once a name is present, the field is locked.
+        tv_go_bind.visibility = if (TextUtils.isEmpty(realName)) View.VISIBLE else View.GONE
         et_real_name.text = Editable.Factory.getInstance().newEditable(realName)//真实名称
-        // The real name can be edited only while none is stored. Once a name is present, the field
-        // is locked.
         et_real_name.isEnabled = TextUtils.isEmpty(realName)//真实名称
         tv_submit.text = "修改"
-        tv_submit.visibility = View.GONE
+        tv_submit.visibility = if (TextUtils.isEmpty(realName)) View.VISIBLE else View.GONE
     }
 
     override fun onDestroy() {
