@@ -23,8 +23,10 @@ import com.gyf.barlibrary.ImmersionBar
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.PermissionListener
 import com.syravel.baselibrary.ui.BaseActivity
+import com.syravel.weex.BuildConfig
 import com.syravel.weex.R
 import com.syravel.weex.beans.UpdateInfoBean
+import com.syravel.weex.config.Constants
 import com.syravel.weex.config.Urls
 import com.syravel.weex.mvp.presenter.ShopHomePresenter
 import com.syravel.weex.mvp.view.ShopHomeView
@@ -123,7 +125,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
                 startActivity(VerificationCodeActivity::class.java)
             }
             R.id.iv_set -> {
-                startActivityForResult(SettingActivity::class.java, 1)
+                startActivityForResult(SettingActivity::class.java, Constants.GO_SETTING)
             }
         }
     }
@@ -144,7 +146,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
                             updateCode = t?.inversion ?: "0"
                             updateUrl = t?.downloadurl ?: ""
                             updateDesc = t?.updateinfo ?: ""
-                            if (updateCode.toInt() > 15) {
+                            if (updateCode.toInt() > BuildConfig.VERSION_CODE) {
                                 updateApp()
                             }
                         }
@@ -253,7 +255,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
     private val GET_UNKNOWN_APP_SOURCES = 0x101
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        if (requestCode == 1 && resultCode == 3) {
+        if (requestCode == Constants.GO_SETTING && resultCode == Constants.EXIT_SHOPHOME) {
             val mIntent = Intent(getContext(), LoginActivity::class.java)
             startActivity(mIntent)
             finish()
@@ -288,7 +290,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getUrl(url: String) {
         fileName = url
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (this!!.getPackageManager().canRequestPackageInstalls()) {
                 Instanll(getContext()!!)
             } else {

@@ -106,13 +106,13 @@ public class SearchOrderActivity extends BaseActivity<OrderListPresenter> implem
         // this reference.
         datas = new ArrayList<>(20);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(mContext, 1);
+        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
         decoration.setDivider(getResources().getDrawable(R.drawable.divider_5));
         recyclerView.addItemDecoration(decoration);
 
         mAdapter = new OrderListAdapter(R.layout.item_order_list, datas);
         mAdapter.setEnableLoadMore(true);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // Inflated once and attached only when page 0 comes back empty or fails.
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_normal, null);
 

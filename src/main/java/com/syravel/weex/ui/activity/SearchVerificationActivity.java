@@ -108,13 +108,13 @@ public class SearchVerificationActivity extends BaseActivity<VerificationRecordP
         // The list has to exist before the adapter below, which keeps this reference.
         datas = new ArrayList<>(20);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(mContext, 1);
+        LinearDividerItemDecoration decoration = new LinearDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
         decoration.setDivider(getResources().getDrawable(R.drawable.divider_5));
         recyclerView.addItemDecoration(decoration);
 
         mAdapter = new VerifRecordListAdapter(R.layout.item_verifirecord_list, datas);
         mAdapter.setEnableLoadMore(true);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // Inflated once and attached only when page 0 returns nothing or fails.
         emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_normal, null);
 

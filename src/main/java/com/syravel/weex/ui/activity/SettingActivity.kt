@@ -11,10 +11,12 @@ import com.google.gson.reflect.TypeToken
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.PermissionListener
 import com.syravel.baselibrary.ui.BaseActivity
+import com.syravel.weex.BuildConfig
 import com.syravel.weex.R
 import com.syravel.weex.beans.UpdateInfoBean
 import com.syravel.weex.beans.WeChatUserInfo
 import com.syravel.weex.config.AppInfos
+import com.syravel.weex.config.Constants
 import com.syravel.weex.config.Urls
 import com.syravel.weex.config.WeChatLoginUtils
 import com.syravel.weex.extension.gone
@@ -96,7 +98,7 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
 
     override fun initView() {
         tv_title.text="设置"
-        tv_version.text="2.0.2"
+        tv_version.text=BuildConfig.VERSION_NAME
         tv_cache.text=mPresenter.getCacheSize()
         iv_back.setOnClickListener(this)
         tv_bind.setOnClickListener(this)
@@ -172,7 +174,7 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
                                     // The new-version marker shows only when the server code
                                     // parses above 15; for example "16" shows it and "15" hides
                                     // it.
-                                    if (updateCode.toInt()>15){
+                                    if (updateCode.toInt()>BuildConfig.VERSION_CODE){
                                         visible(tv_new.findViewById(R.id.tv_new))
                                     }else{
                                         gone(tv_new.findViewById(R.id.tv_new))
@@ -212,10 +214,10 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
         dialogFragment.setListener(object : IClickListener {
             override fun clickLeft() {}
             override fun clickRight() {
-                // All stored preferences are cleared, then result code 3 goes to the caller before
+                // All stored preferences are cleared, then EXIT_SHOPHOME goes to the caller before
                 // finishing.
                 SpUtil.clearAll()
-                setResult(3)
+                setResult(Constants.EXIT_SHOPHOME)
                 finish()
             }
         })

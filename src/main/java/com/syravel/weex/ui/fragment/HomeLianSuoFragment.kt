@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
+import android.view.Gravity
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -203,25 +204,25 @@ class HomeLianSuoFragment : BaseFragment(), View.OnClickListener {
 
         return arrayListOf(
                 HomeLianSuoItem("预约统计", 1),
-                HomeLianSuoItem("预约总单数(单)", detail?.bookingOrder ?: "0", R.color.blue_2c, 3, 1),
-                HomeLianSuoItem("自营预约单数(单)", detail?.selfBookingOrder ?: "0", R.color.blue_2c, 17, 1),
-                HomeLianSuoItem("合作预约单数(单)", detail?.parentBookingOrder ?: "0", R.color.blue_2c, 5, 1),
+                HomeLianSuoItem("预约总单数(单)", detail?.bookingOrder ?: "0", R.color.blue_2c, Gravity.LEFT, 1),
+                HomeLianSuoItem("自营预约单数(单)", detail?.selfBookingOrder ?: "0", R.color.blue_2c, Gravity.CENTER, 1),
+                HomeLianSuoItem("合作预约单数(单)", detail?.parentBookingOrder ?: "0", R.color.blue_2c, Gravity.RIGHT, 1),
 
                 HomeLianSuoItem("核销统计", 2),
-                HomeLianSuoItem("核销总单数(单)", detail?.verificationOrder ?: "0", R.color.blue_2c, 3, 2),
-                HomeLianSuoItem("自营核销单数(单)", detail?.selfVerificationOrder ?: "0", R.color.blue_2c, 17, 2),
-                HomeLianSuoItem("合作核销单数(单)", detail?.parentVerificationOrder ?: "0", R.color.blue_2c, 5, 2),
-                HomeLianSuoItem("核销总金额(单)", detail?.verificationMoney ?: "0", R.color.yellow_ff, 3, 2),
-                HomeLianSuoItem("自营核销金额(单)", detail?.selfVerificationMoney ?: "0", R.color.yellow_ff, 17, 2),
-                HomeLianSuoItem("合作核销金额(单)", detail?.parentVerificationMoney ?: "0", R.color.yellow_ff, 5, 2),
+                HomeLianSuoItem("核销总单数(单)", detail?.verificationOrder ?: "0", R.color.blue_2c, Gravity.LEFT, 2),
+                HomeLianSuoItem("自营核销单数(单)", detail?.selfVerificationOrder ?: "0", R.color.blue_2c, Gravity.CENTER, 2),
+                HomeLianSuoItem("合作核销单数(单)", detail?.parentVerificationOrder ?: "0", R.color.blue_2c, Gravity.RIGHT, 2),
+                HomeLianSuoItem("核销总金额(单)", detail?.verificationMoney ?: "0", R.color.yellow_ff, Gravity.LEFT, 2),
+                HomeLianSuoItem("自营核销金额(单)", detail?.selfVerificationMoney ?: "0", R.color.yellow_ff, Gravity.CENTER, 2),
+                HomeLianSuoItem("合作核销金额(单)", detail?.parentVerificationMoney ?: "0", R.color.yellow_ff, Gravity.RIGHT, 2),
 
                 HomeLianSuoItem("结算统计", 3),
-                HomeLianSuoItem("结算总单数(单)", detail?.settlementOrder ?: "0", R.color.blue_2c, 3, 3),
-                HomeLianSuoItem("自营结算单数(单)", detail?.selfSettlementOrder ?: "0", R.color.blue_2c, 17, 3),
-                HomeLianSuoItem("合作结算单数(单)", detail?.parentSettlementOrder ?: "0", R.color.blue_2c, 5, 3),
-                HomeLianSuoItem("结算总金额(单)", detail?.settlementMoney ?: "0", R.color.yellow_ff, 3, 3),
-                HomeLianSuoItem("自营结算金额(单)", detail?.selfSettlementMoney ?: "0", R.color.yellow_ff, 17, 3),
-                HomeLianSuoItem("合作结算金额(单)", detail?.parentSettlementMoney ?: "0", R.color.yellow_ff, 5, 3)
+                HomeLianSuoItem("结算总单数(单)", detail?.settlementOrder ?: "0", R.color.blue_2c, Gravity.LEFT, 3),
+                HomeLianSuoItem("自营结算单数(单)", detail?.selfSettlementOrder ?: "0", R.color.blue_2c, Gravity.CENTER, 3),
+                HomeLianSuoItem("合作结算单数(单)", detail?.parentSettlementOrder ?: "0", R.color.blue_2c, Gravity.RIGHT, 3),
+                HomeLianSuoItem("结算总金额(单)", detail?.settlementMoney ?: "0", R.color.yellow_ff, Gravity.LEFT, 3),
+                HomeLianSuoItem("自营结算金额(单)", detail?.selfSettlementMoney ?: "0", R.color.yellow_ff, Gravity.CENTER, 3),
+                HomeLianSuoItem("合作结算金额(单)", detail?.parentSettlementMoney ?: "0", R.color.yellow_ff, Gravity.RIGHT, 3)
 
         )
     }

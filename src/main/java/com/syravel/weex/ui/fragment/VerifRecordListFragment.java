@@ -95,7 +95,7 @@ public class VerifRecordListFragment extends BaseFragment implements IVerificati
                 LinearLayoutManager.VERTICAL, false));
         mAdapter = new VerifRecordListAdapter(R.layout.item_verifirecord_list, datas);
         mAdapter.setEnableLoadMore(true);
-        mAdapter.openLoadAnimation(1);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         emptyView = LayoutInflater.from(mActivity).inflate(R.layout.empty_view_normal, null);
         recyclerView.setAdapter(mAdapter);
 

@@ -276,7 +276,7 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
                                     File file = new File(cameraImagePath);
                                     file.deleteOnExit();
                                     Uri uri = null;
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uri = FileProvider.getUriForFile(mContext, "com.syravel.weex.fileProvider", file);
                                         i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     } else {
@@ -311,7 +311,7 @@ public class ShopDescriptionActivity extends BaseActivity implements View.OnClic
                                     File file = new File(cameraImagePath);
                                     file.deleteOnExit();
                                     Uri uri = null;
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uri = FileProvider.getUriForFile(mContext, "com.syravel.weex.fileProvider", file);
                                         i.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     } else {
