@@ -291,7 +291,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
     fun getUrl(url: String) {
         fileName = url
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (this!!.getPackageManager().canRequestPackageInstalls()) {
+            if (getPackageManager().canRequestPackageInstalls()) {
                 Instanll(getContext()!!)
             } else {
                 val packageURI = Uri.parse("package:${getPackageName()}")
@@ -304,7 +304,7 @@ class ShopHomeActivity : BaseActivity<ShopHomePresenter>(), ShopHomeView, View.O
     }
 
     private fun Instanll(context: Context) {
-        val file = File(this!!.getExternalFilesDir("apk"), fileName)
+        val file = File(getExternalFilesDir("apk"), fileName)
         val intent = Intent()
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.action = Intent.ACTION_VIEW

@@ -224,8 +224,8 @@ public class HttpRequest {
 
 
         try {
-            ((PostRequest) ((PostRequest) (PostRequest) OkGo.post(url).tag(tag)
-                    .params(params))
+            ((PostRequest) OkGo.post(url).tag(tag)
+                    .params(params)
                     .addFileParams(key, fileList))
                     .execute(callback);
         } catch (Exception e) {

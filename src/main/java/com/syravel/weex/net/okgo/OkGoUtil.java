@@ -23,8 +23,8 @@ public class OkGoUtil {
     public static <T> void upLoadFiles(String url, Object tag, Map<String,String> params,String key, List<File> fileList, JsonCallback<T> callback) {
         KLog.i("OkGoUtil", "method post upLoadFiles");
 
-        ((PostRequest) ((PostRequest) (PostRequest) OkGo.post(url).tag(tag)
-                                            .params(params))
+        ((PostRequest) OkGo.post(url).tag(tag)
+                                            .params(params)
                                             .addFileParams(key, fileList))
                                             .execute(callback);
     }

@@ -1,6 +1,5 @@
 package com.syravel.weex.ui.activity
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -68,7 +67,7 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
     val FORMAT_DATE_DAY = "yyyy-MM"
     val FORMAT_DATE_DAY_TEXT = "yyyy年MM月"
     override fun getPresenter(): StatisticalListPresenter {
-        return StatisticalListPresenter(this as Activity, this@StatisticalListActivity)
+        return StatisticalListPresenter(this, this)
     }
 
     override fun getLayout(): Int {
@@ -80,7 +79,7 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
         // A type matching none of the companion constants leaves the title unset and keeps
         // item_statisical_4.
         type = intent?.getIntExtra("type", 1)!!
-        recycle_view.layoutManager = LinearLayoutManager(this as Context, LinearLayoutManager.VERTICAL, false)
+        recycle_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         tv_date.text = TimeCalcUtil.getStringByFormat(Calendar.getInstance().getTime(), FORMAT_DATE_DAY_TEXT)
 
         tv_date.setOnClickListener {
@@ -102,7 +101,7 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
             }
         }
         tv_screen.setOnClickListener {
-            screenPop.showAsDropDown(it, Tools.dip2px(mContext as Context?, 15f), 0)
+            screenPop.showAsDropDown(it, Tools.dip2px(mContext, 15f), 0)
         }
         et_search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -175,7 +174,7 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
     }
 
     override fun initState() {
-        mImmersionBar = ImmersionBar.with(this as Activity)
+        mImmersionBar = ImmersionBar.with(this)
         // Dark status bar text keeps the icons readable on the white bar.
         mImmersionBar
                 .barColor(R.color.white)
