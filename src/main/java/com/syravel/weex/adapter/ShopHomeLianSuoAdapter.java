@@ -55,7 +55,6 @@ public class ShopHomeLianSuoAdapter extends BaseMultiItemQuickAdapter<HomeLianSu
      */
     private void setTitleView(BaseViewHolder helper, HomeLianSuoItem item) {
         TextView tv_title = helper.getView(R.id.tv_title);
-        TextView tv_content = helper.getView(R.id.tv_content);
         tv_title.setText(item.getTitle());
 
     }

@@ -95,9 +95,8 @@ public class WeChatLoginUtils {
 
     public void onWeChatEvent(Activity activity, String state, HashMap<String, String> eventBus, OnWeChatInfoListener listener) {
         if (eventBus != null && eventBus.containsKey("WeChatAuthCode") && eventBus.containsKey("state")) {
-            String currentState = state;
             String returnState = eventBus.get("state");
-            if (currentState.equals(returnState)) {
+            if (state.equals(returnState)) {
                 getAccess_token(activity, eventBus.get("WeChatAuthCode"), listener);
             }
         }

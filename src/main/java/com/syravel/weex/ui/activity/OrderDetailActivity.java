@@ -176,8 +176,7 @@ public class OrderDetailActivity extends BaseActivity<OrderDetailPresenter> impl
                     if (length >= 4) {
                         String back = consumeCode.substring(length - 4);
                         String front = consumeCode.substring(0, length - 4);
-                        String str2 = front.replaceAll("[~!@#a-zA-Z0-9]", "*");
-                        text = str2 + back;
+                        text = front.replaceAll("[~!@#a-zA-Z0-9]", "*") + back;
                     } else {
                         text = consumeCode.replaceAll("[~!@#a-zA-Z0-9]", "*");
                     }

@@ -163,7 +163,7 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
                 .getRequest(response, this, Urls.UPDATE_APP_CHECK, null, true,
                         object : ObserverCallback<UpdateInfoBean>() {
                             override fun onError(errorMsg: String) {
-                                gone(tv_new.findViewById(R.id.tv_new))
+                                gone(tv_new)
                             }
 
                             override fun onSuccess(t: UpdateInfoBean?) {
@@ -175,12 +175,12 @@ class SettingActivity:BaseActivity<SettingPresenter>(),ISettingView, View.OnClic
                                     // parses above 15; for example "16" shows it and "15" hides
                                     // it.
                                     if (updateCode.toInt()>BuildConfig.VERSION_CODE){
-                                        visible(tv_new.findViewById(R.id.tv_new))
+                                        visible(tv_new)
                                     }else{
-                                        gone(tv_new.findViewById(R.id.tv_new))
+                                        gone(tv_new)
                                     }
                                 }else{
-                                    gone(tv_new.findViewById(R.id.tv_new))
+                                    gone(tv_new)
                                 }
                             }
                         })

@@ -431,8 +431,7 @@ public class VerificationDetailActivity extends BaseActivity {
                 if (i != 0) {
                     stringBuilder.append(",");
                 }
-                String ids = idList.get(i);
-                stringBuilder.append(ids);
+                stringBuilder.append(idList.get(i));
             }
             String ids = stringBuilder.toString();
             params.put("itemIds", ids);

@@ -73,8 +73,7 @@ class ShopManageSearchActivity: BaseActivity<ShopManageSearchPresenter>(),ShopMa
         recycle_view.adapter = adapter
         adapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
             if(adapter.data[position] is MenDianShopDetail){
-                val o = adapter.data[position]
-                val data = o as MenDianShopDetail
+                val data = adapter.data[position] as MenDianShopDetail
                 mPresenter.onItemSetClick(data)
             }
         }
