@@ -152,19 +152,19 @@ class SettleListAdapter : BaseQuickAdapter<ConsumeResult.ConsumeBean,
 
     fun getStateTextColor(state: String?): Int {
 
-        val date_normal = R.color.color_blue
+        val color_normal = R.color.color_blue
 
         // Null or unknown states fall back to the normal blue colour.
         return when (state) {
-            "0" -> date_normal
-            "1" -> date_normal
+            "0" -> color_normal
+            "1" -> color_normal
             "2" -> R.color.color_red_orderlist
             "3" -> R.color.color_red_orderlist
             "4" -> R.color.black_3
             "5" -> R.color.black_3
-            "6" -> date_normal
-            "7" -> date_normal
-            else -> date_normal
+            "6" -> color_normal
+            "7" -> color_normal
+            else -> color_normal
         }
     }
 }

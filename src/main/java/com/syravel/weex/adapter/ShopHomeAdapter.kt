@@ -15,7 +15,7 @@ class ShopHomeAdapter(data: List<ShopHomeItem>) :
         BaseQuickAdapter<ShopHomeItem, BaseViewHolder>(
                 R.layout.item_shop_home, data) {
     var dp_75: Int = 0
-    var dp_10: Int = 0
+    var dp_5: Int = 0
     var dp_15: Int = 0
 
     override fun convert(helper: BaseViewHolder?, item: ShopHomeItem?) {
@@ -31,13 +31,12 @@ class ShopHomeAdapter(data: List<ShopHomeItem>) :
         val mLp = mLayoutText.getLayoutParams() as FrameLayout.LayoutParams //取文字布局当前的布局参数
         mLp.setMargins(widthFrameLayout.toInt(), 0, 0, 5)
 
-        // Pixel sizes are computed on first bind and cached; zero means not yet computed. dp_10 is
-        // set from 5dp.
+        // Pixel sizes are computed on first bind and cached; zero means not yet computed.
         if (dp_75 == 0) {
             dp_75 = Tools.dip2px(mContext, 7.5f)
         }
-        if (dp_10 == 0) {
-            dp_10 = Tools.dip2px(mContext, 5f)
+        if (dp_5 == 0) {
+            dp_5 = Tools.dip2px(mContext, 5f)
         }
         if (dp_15 == 0) {
             dp_15 = Tools.dip2px(mContext, 15f)
@@ -48,9 +47,9 @@ class ShopHomeAdapter(data: List<ShopHomeItem>) :
         // Even positions get the 7.5dp margin on the left and odd positions on the right, so
         // alternating items mirror each other.
         if (helper.adapterPosition % 2 == 0) {
-            mParams.setMargins(dp_75, dp_10, 0, dp_15)
+            mParams.setMargins(dp_75, dp_5, 0, dp_15)
         } else {
-            mParams.setMargins(0, dp_10, dp_75, dp_15)
+            mParams.setMargins(0, dp_5, dp_75, dp_15)
         }
 
         helper.setImageResource(R.id.iv_icon, item!!.icon)

@@ -180,7 +180,7 @@ class SettleAccountPresenter(context: Activity?, mvpView: SettleAccountMainView?
             return
         }
 
-        var encryptData = Urls.BASE_URL + "shop/settle/settleStatistics?" + "storeId=" + user.storeId;
+        var url = Urls.BASE_URL + "shop/settle/settleStatistics?" + "storeId=" + user.storeId;
         val observerCallback = object : ObserverCallback<SettleMainInfos>() {
             override fun onSuccess(data: SettleMainInfos?) {
 
@@ -198,7 +198,7 @@ class SettleAccountPresenter(context: Activity?, mvpView: SettleAccountMainView?
         val type = object : TypeToken<LzyResponse<SettleMainInfos>>() {
 
         }.getType()
-        HttpRequest.getDefault().getRequest(type, mContext, encryptData, null, true, observerCallback)
+        HttpRequest.getDefault().getRequest(type, mContext, url, null, true, observerCallback)
     }
 
     fun goSettleList() {

@@ -27,7 +27,7 @@ public class VerificationRecordPresenter extends BasePresenter<IVerificationReco
         super(context, mvpView);
     }
 
-    public void getVerifiRecordDatas(int pageIndex, String orderNo, String verifType, String startDate, String endDate) {
+    public void getVerifiRecordDatas(int pageIndex, String orderType, String selectKey, String startDate, String endDate) {
         Type type = new TypeToken<LzyResponse<VerifRecordBean>>() {
         }.getType();
 
@@ -52,8 +52,8 @@ public class VerificationRecordPresenter extends BasePresenter<IVerificationReco
         Map<String, String> params = new HashMap<>();
         params.put("sellerId", sellerId);
         params.put("storeId", storeId);
-        params.put("orderType", orderNo);
-        params.put("selectKey", verifType);
+        params.put("orderType", orderType);
+        params.put("selectKey", selectKey);
         params.put("startTime", startDate);
         params.put("endTime", endDate);
         params.put("pageIndex", String.valueOf(pageIndex));

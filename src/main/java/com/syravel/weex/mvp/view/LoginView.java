@@ -7,6 +7,6 @@ public interface LoginView extends IBaseView {
     /**
      * Receives the account to pre-fill for automatic login.
      */
-    void setAutoLoginAccount(String title);
+    void setAutoLoginAccount(String account);
 
 }

@@ -143,11 +143,9 @@ class ChangePwdActivity : BaseActivity<ChangePwdPresenter>(), IChangepwdView {
         findViewById<AppCompatEditText>(R.id.et_repeatNewpwd)
             .addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
-                    // Here newpwd holds et_oldpwd text and oldpwd holds et_newpwd text; the check
-                    // treats both alike, so the outcome is unchanged.
-                    val newpwd: String =
+                    val oldpwd: String =
                         findViewById<AppCompatEditText>(R.id.et_oldpwd).text.toString()
-                    val oldpwd: String = findViewById<AppCompatEditText>(R.id.et_newpwd).text.toString()
+                    val newpwd: String = findViewById<AppCompatEditText>(R.id.et_newpwd).text.toString()
                     if (!TextUtils.isEmpty(oldpwd)
                         && !TextUtils.isEmpty(newpwd)
                         && !TextUtils.isEmpty(s.toString())

@@ -64,8 +64,8 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
     var screenType = ScreenType.Count_0
     var keyWords = ""
     var queryDate = TimeCalcUtil.getStringByFormat(Calendar.getInstance().time, "yyyy-MM")
-    val FORMAT_DATE_DAY = "yyyy-MM"
-    val FORMAT_DATE_DAY_TEXT = "yyyy年MM月"
+    val FORMAT_DATE_MONTH = "yyyy-MM"
+    val FORMAT_DATE_MONTH_TEXT = "yyyy年MM月"
     override fun getPresenter(): StatisticalListPresenter {
         return StatisticalListPresenter(this, this)
     }
@@ -80,7 +80,7 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
         // item_statisical_4.
         type = intent?.getIntExtra("type", 1)!!
         recycle_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        tv_date.text = TimeCalcUtil.getStringByFormat(Calendar.getInstance().getTime(), FORMAT_DATE_DAY_TEXT)
+        tv_date.text = TimeCalcUtil.getStringByFormat(Calendar.getInstance().getTime(), FORMAT_DATE_MONTH_TEXT)
 
         tv_date.setOnClickListener {
             pvTime.show()
@@ -287,8 +287,8 @@ class StatisticalListActivity : BaseActivity<StatisticalListPresenter>(), Statis
             override fun onTimeSelect(date: Date?, v: View?) {
                 // The same date sets the label ("yyyy年MM月") and the request value ("yyyy-MM"), so
                 // the two stay in step.
-                tv_date.text = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_DAY_TEXT)
-                queryDate = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_DAY)
+                tv_date.text = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_MONTH_TEXT)
+                queryDate = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_MONTH)
                 refresh_layout.autoRefresh()
             }
         })

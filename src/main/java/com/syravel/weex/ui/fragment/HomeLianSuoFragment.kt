@@ -54,7 +54,7 @@ class HomeLianSuoFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * This uses the literal format rather than FORMAT_DATE_DAY. That property is declared further
+     * This uses the literal format rather than FORMAT_DATE_MONTH. That property is declared further
      * down, so it would still be null when this initializer runs. Example value: "2024-05", which
      * is sent as searchTime.
      */
@@ -78,8 +78,8 @@ class HomeLianSuoFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    val FORMAT_DATE_DAY = "yyyy-MM"
-    val FORMAT_DATE_DAY_TEXT = "yyyy年MM月"
+    val FORMAT_DATE_MONTH = "yyyy-MM"
+    val FORMAT_DATE_MONTH_TEXT = "yyyy年MM月"
     /**
      * Built lazily on the first tap of tv_date, when the fragment has an activity. The range runs
      * from 2000-01-01 to the current moment, so future months cannot be chosen.
@@ -95,8 +95,8 @@ class HomeLianSuoFragment : BaseFragment(), View.OnClickListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 // The label and the query month are updated together from the same date, then the
                 // data is reloaded for that month.
-                tv_date.text = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_DAY_TEXT)
-                queryDate = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_DAY)
+                tv_date.text = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_MONTH_TEXT)
+                queryDate = TimeCalcUtil.getStringByFormat(date, FORMAT_DATE_MONTH)
                 getLianSuoData()
             }
         })//年月日时分秒 的显示与否，不设置则默认全部显示
@@ -140,7 +140,7 @@ class HomeLianSuoFragment : BaseFragment(), View.OnClickListener {
         iv_sjsz.setOnClickListener(this)
         tv_date.setOnClickListener(this)
         // Shows the same month that queryDate starts with, so the label matches the first request.
-        tv_date.text = TimeCalcUtil.getStringByFormat(Calendar.getInstance().getTime(), FORMAT_DATE_DAY_TEXT)
+        tv_date.text = TimeCalcUtil.getStringByFormat(Calendar.getInstance().getTime(), FORMAT_DATE_MONTH_TEXT)
 
     }
 

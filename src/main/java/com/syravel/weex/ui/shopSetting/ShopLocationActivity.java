@@ -104,17 +104,16 @@ public class ShopLocationActivity extends BaseActivity {
     if (TextUtils.isEmpty(storeWd) || TextUtils.isEmpty(storeJd)) {
       return;
     }
-    // storeWd is passed to LatLng as latitude and storeJd as longitude.
-    Double j = Double.parseDouble(storeWd);
-    Double w = Double.parseDouble(storeJd);
+    Double latitude = Double.parseDouble(storeWd);
+    Double longitude = Double.parseDouble(storeJd);
     // Zero or negative coordinates count as unset: no marker, no address and no camera move.
-    if (j > 0 && w > 0) {
-      shopLoc = new LatLng(j, w);
+    if (latitude > 0 && longitude > 0) {
+      shopLoc = new LatLng(latitude, longitude);
       shopLocationAddress.setText(getIntent().getStringExtra("address"));
       baseMarker( shopLoc);
-      MapStatus builder = new MapStatus.Builder().target(shopLoc).zoom(17.0f)
+      MapStatus mapStatus = new MapStatus.Builder().target(shopLoc).zoom(17.0f)
           .build();
-      mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder));
+      mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
     }
 
   }
@@ -183,11 +182,11 @@ public class ShopLocationActivity extends BaseActivity {
   /**
    * Returns the first 10 characters; shorter strings come back unchanged.
    */
-  private String change(String version) {
-    if(version.length()>10){
-      return version.substring(0, 10);
+  private String change(String value) {
+    if(value.length()>10){
+      return value.substring(0, 10);
     }else{
-      return version;
+      return value;
     }
 
   }

@@ -384,10 +384,10 @@ public class ShopPicActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Tiny.FileCompressOptions file = new Tiny.FileCompressOptions();
-        file.quality = 90;
+        Tiny.FileCompressOptions compressOptions = new Tiny.FileCompressOptions();
+        compressOptions.quality = 90;
         // 400 * 1024 = 409600, passed with quality 90 to Tiny.
-        file.size = 400 * 1024;
+        compressOptions.size = 400 * 1024;
         // A cancelled or failed pick returns early, so super.onActivityResult only runs for
         // RESULT_OK.
         switch (resultCode) {
@@ -402,7 +402,7 @@ public class ShopPicActivity extends BaseActivity {
                         adapter.notifyDataSetChanged();
                         // Compression runs asynchronously. Only a successful result is uploaded;
                         // on failure urls is left unchanged and the preview goes.
-                        Tiny.getInstance().source(uri).asFile().withOptions(file).compress(new
+                        Tiny.getInstance().source(uri).asFile().withOptions(compressOptions).compress(new
                                 FileCallback() {
                                     @Override
                                     public void callback(boolean isSuccess, String outfile) {

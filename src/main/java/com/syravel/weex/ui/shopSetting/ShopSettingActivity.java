@@ -185,7 +185,7 @@ public class ShopSettingActivity extends BaseActivity {
                 break;
             case R.id.shop_setting_address_ll:
                 // Opening the address screen first requires the location permission.
-                requestAlbumPermission();
+                requestLocationPermission();
                 break;
             case R.id.shop_setting_introduce_ll:
                 intent = new Intent(this, ShopDescriptionActivity.class);
@@ -199,7 +199,7 @@ public class ShopSettingActivity extends BaseActivity {
      * Requests PermissionsConfig.LOCATION with code 125, which onSucceed checks before opening
      * ShopLocationActivity.
      */
-    private void requestAlbumPermission() {
+    private void requestLocationPermission() {
         AndPermission.with(this)
                 .requestCode(125)
                 .permission(PermissionsConfig.LOCATION)

@@ -149,7 +149,7 @@ public class StoreSettingActivity extends BaseActivity {
                 break;
             case R.id.store_setting_address_ll:
                 // The location picker opens only after the location permission is granted.
-                requestAlbumPermission();
+                requestLocationPermission();
                 break;
             case R.id.store_setting_pic_ll:
                 Intent pic = new Intent(this, ShopPicActivity.class);
@@ -168,7 +168,7 @@ public class StoreSettingActivity extends BaseActivity {
     }
 
     // Asks for the location permission, then opens the location picker.
-    private void requestAlbumPermission() {
+    private void requestLocationPermission() {
         // The request code must match the check in onSucceed, or the picker never opens.
         AndPermission.with(this)
                 .requestCode(123)
